@@ -1,0 +1,74 @@
+package app.download.part;
+
+import c.c.b.a.a.g;
+import c.c.b.a.b.a.h;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ByteArrayPart extends h{
+    /** 默认内容类型 */
+    public static final String DEFAULT_CONTENT_TYPE = "application/octet-stream";
+
+    /** 默认字符集 */
+    public static final String CHARSET = "gb2312";
+
+    /** 默认传输编码 */
+    public static final String TRANSFER_ENCODING = "binary";
+
+    /** 内容处理 */
+    ByteArrayPartSource source ;
+
+    public ByteArrayPart(byte[] data, String defaultName,String fileName) {
+        super(defaultName, DEFAULT_CONTENT_TYPE, CHARSET, TRANSFER_ENCODING);
+        this.source = new ByteArrayPartSource(data, fileName);
+    }
+
+    /**
+     *  发送到输出流中。
+     */
+    @Override
+    protected void byte__2(OutputStream out) throws IOException {
+        InputStream instream = source.a();
+        try {
+            int len;
+            long totalTransfered=0;
+            long startTime=0;
+            byte[] buffer = new byte[4];
+            startTime = System.currentTimeMillis();
+            while ((len = instream.read(buffer)) >= 0) {
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            instream.close();
+        }
+    }
+
+    protected static final String FILENAME_PARAM = "; filename=";
+
+    private static final byte[] FILENAME_PARAM_BYTES = g.a(FILENAME_PARAM);
+
+    @Override
+    protected void for__2(OutputStream out) throws IOException {
+        super.for__2(out);
+        String filename = source.if_();
+        if (filename != null) {
+            out.write(FILENAME_PARAM_BYTES);
+            out.write(d);
+            out.write(g.a(filename));
+            out.write(d);
+        }
+    }
+
+    /**
+     * Return the full length of all the data.
+     *
+     * @return The length.
+     *
+     */
+    @Override
+    protected long if__2() throws IOException {
+        return source.do_();
+    }
+}

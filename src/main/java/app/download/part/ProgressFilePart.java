@@ -1,0 +1,139 @@
+package app.download.part;
+
+import app.download.DownloadTask;
+import app.kit.TextUtil;
+import c.app.model.Item;
+import c.app.net.Connection;
+import c.c.b.a.b.a.g;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+ /**
+ * 类功能 带有进度的文件块
+ */
+public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
+	private c.c.b.a.b.a.e partSource ;
+	private DownloadTask progressListener;
+	private Connection progressReporter;
+	/** 缓冲区大小*/
+    private int bufferSize;
+	public ProgressFilePart(String name, c.c.b.a.b.a.e partSource, String contentType,
+			String charset, DownloadTask progressListener,Connection progressReporter,int bufferSize) {
+		super(name, partSource, contentType, charset);
+		this.partSource=partSource;
+		this.progressListener=progressListener;
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+
+	}
+	public ProgressFilePart(String name, c.c.b.a.b.a.e partSource,DownloadTask progressListener,Connection
+            progressReporter,int bufferSize) {
+		super(name, partSource);
+		this.partSource=partSource;
+		this.progressListener=progressListener;
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+	}
+	public ProgressFilePart(String name, File file,DownloadTask progressListener,Connection
+			progressReporter,int
+			bufferSize)
+			throws FileNotFoundException {
+		super(name, file);
+		partSource = new g(file);
+		this.progressListener=progressListener;
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+	}
+	public ProgressFilePart(String name, File file, String contentType,
+			String charset,DownloadTask progressListener,Connection progressReporter,int bufferSize) throws FileNotFoundException {
+		super(name, file, contentType, charset);
+		partSource = new g(file);
+		this.progressListener=progressListener;
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+	}
+	public ProgressFilePart(String name, String fileName, File file,DownloadTask progressListener,Connection progressReporter
+			,int bufferSize)throws FileNotFoundException {
+		super(name, fileName, file);
+		partSource = new g(fileName, file);
+		this.progressListener=progressListener;
+
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+
+	}
+	public ProgressFilePart(String name, String fileName, File file,
+			String contentType, String charset,DownloadTask progressListener,Connection progressReporter
+			,int bufferSize) throws FileNotFoundException {
+		super(name, fileName, file, contentType, charset);
+		partSource = new g(fileName, file);
+		this.progressListener=progressListener;
+		this.progressReporter=progressReporter;
+		this.bufferSize=bufferSize;
+
+	}
+
+	/**
+	 *  发送到输出流中。
+	 *
+	 */
+	@Override
+	protected void byte__2(OutputStream out) throws IOException {
+		if (if__2() == 0) {
+			return;
+		}
+		progressListener.setBufferSize(2);
+		byte[] tmp = new byte[bufferSize];
+		InputStream instream = partSource.a();
+		Item parent = progressListener.getParent();
+		DownloadTask pdt=null;
+		if(parent!=null){
+			pdt = (DownloadTask) parent;
+		}
+		try {
+			int len;
+			long totalTransfered=0;
+			progressListener.setContentType(0+"B/秒");
+			long start =System.currentTimeMillis();
+			long last =start;
+			while ((len = instream.read(tmp)) >= 0) {
+				//只统计进度，不写出数据
+				totalTransfered+=len;
+				System.out.println("TreeDetailFilePart  sendData:  "+totalTransfered);
+				if(System.currentTimeMillis()-last<1000){
+					continue;
+				}
+				last =System.currentTimeMillis();
+				long useTime = last-start;
+				progressListener.setDownloadedSize(totalTransfered);
+				progressListener.setFileName(TextUtil.divideLong(totalTransfered*100, progressListener.getTotalSize(), 2)+"%");
+				if(useTime!=0){
+					//每秒字节数
+					float speed = totalTransfered*1000 / (useTime);
+					progressListener.setContentType(TextUtil.formatSize(speed)+"/秒");
+				}
+
+				if(progressListener.isChild()&&parent.isExpanded()){
+					progressReporter.send(progressListener.toEvent());
+				}
+				if(progressListener.isChild()){
+				  pdt.setDownloadedSize(pdt.getDownloadedSize()+totalTransfered);
+				  pdt.setFileName(TextUtil.divideLong(pdt.getDownloadedSize()*100, pdt.getTotalSize(), 2)+"%");
+				  pdt.setContentType(progressListener.getContentType());
+
+					progressReporter.send(pdt.toEvent());
+				}
+			}
+		} finally {
+			instream.close();
+		}
+	}
+
+    private void notifyProgress(DownloadTask smallDT,DownloadTask bigDT,Connection progressReporter,long totalTransfered,int len,long time,Item parent){
+
+    }
+}

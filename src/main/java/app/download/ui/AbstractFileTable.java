@@ -1,0 +1,129 @@
+package app.download.ui;
+
+import app.download.DownloadEntry;
+import app.kit.TextUtil;
+
+public abstract class AbstractFileTable extends FileTable {
+
+
+    public AbstractFileTable(final TaskToolBar toolBar) {
+        super(toolBar);
+    }
+    public abstract boolean isCompact();
+    public abstract String[] getAllColumnNames();
+    public abstract int[] getAllColumnWidths();
+
+    public String[] getColumnNames() {
+        String[] full = getAllColumnNames();
+        String[] names = null;
+        if (isCompact()) {
+            names = full;
+        } else {
+            // leave out the column at index 4
+            int len = full.length;
+            names = new String[len - 1];
+            int i1 = 0;
+
+            for (int i = 0; i < 4; i++) {
+                names[i1++] = full[i];
+            }
+            for (int i = 5; i < len; i++) {
+                names[i1++] = full[i];
+            }
+        }
+        return names;
+    }
+
+    public Object getCellValue(Object o, int col) {
+        DownloadEntry task = (DownloadEntry) o;
+        Object out = "";
+        if (isCompact()) {
+            switch (col) {
+                case  1:
+                    out = task.getFileName();
+                    break;
+                case 2:
+                    out = TextUtil.formatSize(task.getTotalBytes());
+                    break;
+                case 3:
+                    out = task.getReferrer();
+                    break;
+                case  4:
+                    out = task.getErrorMessage();
+                    break;
+                case 5:
+                    out = TextUtil.formatDurationClock(task.getLastModified());
+                    break;
+                case  6:
+                    out = task.getUrl();
+                    break;
+                default:
+                    out = task.getMimeType();
+            }
+        } else {
+            switch (col) {
+                case 1:
+                    out = task.getFileName();
+                    break;
+
+                case 2:
+                    out = TextUtil.formatSize(task.getTotalBytes());
+                    break;
+
+                case  3:
+                    out = task.getErrorMessage();
+                    break;
+
+                case  4:
+                    out = TextUtil.formatDurationClock(task.getLastModified());
+                    break;
+
+                case 5:
+                    out = task.getUrl();
+                    break;
+
+                default:
+                    out = task.getMimeType();
+                    break;
+            }
+        }
+        return out;
+    }
+
+
+
+    public int[] getColumnWidths() {
+        int[] full = getAllColumnWidths();
+        int[] widths = null;
+        if (isCompact()) {
+            widths = full;
+        } else {
+            int len = full.length;
+            widths = new int[len - 1];
+            int i1 = 0;
+
+            for (int i = 0; i < 4; i++) {
+                widths[i1++] = full[i];
+            }
+            for (int i = 5; i < len; i++) {
+                widths[i1++] = full[i];
+            }
+        }
+        return widths;
+    }
+
+    public int[] getNumericColumns() {
+        if (isCompact()) {
+            return new int[]{3,5,6};
+        }
+        return new int[]{4,5};
+    }
+
+    public int[] getCenteredColumns() {
+        if (isCompact()) {
+        return new int[]{2,4};
+    }
+    return new int[]{2,3};
+    }
+
+}

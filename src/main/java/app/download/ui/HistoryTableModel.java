@@ -1,0 +1,39 @@
+package app.download.ui;
+
+import app.download.DownloadEntry;
+import app.kit.TextUtil;
+
+public class HistoryTableModel extends FileTable {
+	public HistoryTableModel(TaskToolBar tb) {
+		super(tb);
+	}
+	@Override
+	public String[] getColumnNames() {
+		return this.pathColumnNames;
+	}
+	@Override
+	public int[] getColumnWidths() {
+		return pathColumnWidths;
+	}
+	
+	@Override
+	public int[] getNumericColumns() {
+		return null;
+	}
+	@Override
+	public int[] getCenteredColumns() {
+		return new int[] {2};		
+	}
+	@Override
+	public Object getCellValue(Object obj, int column) {
+		DownloadEntry entry = (DownloadEntry) obj;
+		switch(column) {
+			case 1:
+				return entry.getFileName();
+			case 2:
+				return TextUtil.formatSize(entry.getTotalBytes());
+			case 3:
+				return entry.getMimeType();
+		}
+		return null;
+	}}

@@ -1,0 +1,335 @@
+package app.download.ui;
+
+import app.download.DownloadEntry;
+import app.download.progress.ProgressThread;
+import app.kit.ClipboardUtil;
+import app.kit.TextUtil;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
+
+public abstract class TaskToolBar extends JToolBar {
+	// 向哪个主窗口发送命令
+	protected MainWindow owner;
+	// 定义工具栏的显示模式
+	int mode;
+	protected JButton downloadButton = new JButton("下载", new ImageIcon(TaskToolBar.class.getResource("/images/add.png")));
+	protected JButton uploadButton = new JButton("上传", new ImageIcon(TaskToolBar.class.getResource("/images/add.png")));
+	JButton startButton = new JButton("开始", new ImageIcon(TaskToolBar.class
+			.getResource("/images/start.png")));
+	JButton stopButton = new JButton("停止", new ImageIcon(TaskToolBar.class
+			.getResource("/images/sp.png")));
+	JButton copyButton = new JButton("复制", new ImageIcon(TaskToolBar.class
+			.getResource("/images/copy.png")));
+	JButton deleteButton = new JButton("删除", new ImageIcon(TaskToolBar.class
+			.getResource("/images/del.png")));
+	JButton restoreButton = new JButton("恢复", new ImageIcon(TaskToolBar.class
+			.getResource("/images/undo.png")));
+	JButton folderButton = new JButton("目录", new ImageIcon( TaskToolBar.class.getResource("/images/folder.png")));
+	JButton feedbackButton = new JButton("反馈", new ImageIcon( TaskToolBar.class.getResource("/images/question.png")));
+	JButton forumButton = new JButton("论坛", new ImageIcon( TaskToolBar.class.getResource("/images/home.png")));
+	JButton donateButton = new JButton("捐助", new ImageIcon( TaskToolBar.class.getResource("/images/donation.png")));
+	public TaskToolBar(final MainWindow owner, int mode) {
+		if (owner == null) {
+			return;
+		}
+		this.owner = owner;
+		this.mode = mode;
+		setFloatable(false);
+		if (mode == 2 || mode == 3) {
+			downloadButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+			downloadButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		}
+		if (mode == 1 || mode == 3) {
+			uploadButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+			uploadButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		}
+		downloadButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		downloadButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		uploadButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		uploadButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		startButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		startButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		stopButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		stopButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		copyButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		copyButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		deleteButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		deleteButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		restoreButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		restoreButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		feedbackButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		feedbackButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		forumButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		forumButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		folderButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		folderButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		donateButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		donateButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		if (mode == 2 || mode == 3) {
+			add(downloadButton);
+		}
+		if (mode == 1 || mode == 3) {
+			add(uploadButton);
+		}
+		add(startButton);
+		add(stopButton);
+		addSeparator(new Dimension(2,55));
+		add(copyButton);
+		add(deleteButton);
+		add(restoreButton);
+		add(folderButton);
+		addSeparator(new Dimension(2,55));
+		add(feedbackButton);
+		add(forumButton);
+		add(donateButton);
+		downloadButton.setToolTipText("新建下载任务");
+		uploadButton.setToolTipText("新建上传任务");
+		startButton.setToolTipText("开始任务");
+		stopButton.setToolTipText("停止任务");
+		copyButton.setToolTipText("复制链接到剪贴板");
+		deleteButton.setToolTipText("删除任务，并移至回收站");
+		restoreButton.setToolTipText("恢复回收站里的任务");
+		feedbackButton.setToolTipText("使用过程发现的问题及对软件的意见和建议反馈");
+		forumButton.setToolTipText("访问Java原创论坛");
+		
+		bindActions(owner);
+		startButton.setEnabled(false);
+		stopButton.setEnabled(false);
+		copyButton.setEnabled(false);
+		deleteButton.setEnabled(false);
+		restoreButton.setEnabled(false);
+		bindActions(owner);
+	}
+	protected void bindFeedbackLink(final String url) {
+		feedbackButton.addActionListener(new ActionListener(){
+			public void actionPerformed( ActionEvent evt ) {
+				try {
+					Runtime.getRuntime().exec(
+							"rundll32   url.dll,FileProtocolHandler   "
+							+ url);
+				} catch (IOException ignored) {
+				}
+			}
+		});
+	}
+	private void bindActions(final MainWindow window) {
+		startButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent ae) {
+				DownloadEntry e = (DownloadEntry) window.getTaskPanel()
+						.getMainTable().getSelectedValue();
+				if (e == null) {
+					return;
+				}
+				e.setState(0);
+				e.setActive(false);
+				e.setPercent(0);
+				e.setLastModified(0);
+				e.setSpeed(0);
+				e.setTask(new ProgressThread(e,
+						 window.getTaskPanel().getMainTable()));
+				if (e.getThreadCount() == 1) {
+					e.setTask(window.createUploadTask(e));
+				} else {
+					e.setTask(window.createTask(e));
+				}
+				window.findTask(e.getReferrer()).setSession(e.getSession());
+				window.getTaskPanel().getMainTable().updateRow(
+						e.getState());
+				refreshButtons();
+			}
+		});
+		stopButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent ae) {
+				DownloadEntry e = (DownloadEntry) window.getTaskPanel()
+						.getMainTable().getSelectedValue();
+				if (e == null) {
+					return;
+				}
+				// 运行中的任务关闭会话，等待中的任务直接置为停止
+				if(e.getStatus() == 2) {
+					e.setState(9);
+					e.setActive(true);
+					e.getSession().close();
+				} else if(e.getStatus() == 0) {
+					e.setState(3);
+				}
+				refreshButtons();
+				window.getTaskPanel().getMainTable().updateRow(
+						e.getState());
+			}
+		});
+		copyButton.addActionListener(new ActionListener(){
+			public void actionPerformed( ActionEvent evt ) {
+				DownloadEntry e = (DownloadEntry) window.getTaskPanel().getMainTable().getSelectedValue();
+				if (e != null) {
+					ClipboardUtil.setClipboardText(e.getFileName2());
+					return;
+				}
+				if(mode == 1 || mode == 3) {
+					e = (DownloadEntry) window.getTaskPanel().getUploadTable()
+					.getSelectedValue();
+					if(e != null) {
+						ClipboardUtil.setClipboardText(e.getFileName2());
+					}
+				}
+				if(mode == 2 || mode == 3) {
+					e = (DownloadEntry) window.getTaskPanel().getDownloadTable()
+					.getSelectedValue();
+					if(e != null) {
+						ClipboardUtil.setClipboardText(e.getFileName2());
+					}
+				}
+			}
+		});
+		//删除到回收站
+		deleteButton.addActionListener(new ActionListener() {
+			public void actionPerformed( ActionEvent evt ) {
+				String selectedPath = window.directoryTree.getSelectedPath();
+				if( selectedPath.equals("uding")) {
+					for(int i : window.tables.getRunningTable().getSelectedRows()){
+						window.tables.getHistoryTable().getRows().add(window.tables.getRunningTable().removeRow(i));
+					}
+					window.history.reload();
+					window.tables.getRunningTable().refresh();
+				}
+				if(selectedPath.startsWith("ued")) {
+					for(int i : window.tables.getUploadTable().getSelectedRows()){
+						window.tables.getHistoryTable().getRows().add(window.tables.getUploadTable().removeRow(i));
+					}
+					window.tables.getDownloadTable().refresh();
+				}
+				if(selectedPath.startsWith("ded")) {
+					for(int i : window.tables.getDownloadTable().getSelectedRows()){
+						window.tables.getHistoryTable().getRows().add(window.tables.getDownloadTable().removeRow(i));
+					}
+					window.tables.getDownloadTable().refresh();
+				}
+				if(selectedPath.equals("red")) {
+					for(int i : window.tables.getHistoryTable().getSelectedRows()){
+						window.tables.getHistoryTable().removeRow(i);
+					}
+					window.tables.getHistoryTable().refresh();
+				}
+				refreshButtons();
+			}
+		});
+		//恢复回收站
+		restoreButton.addActionListener(new ActionListener() {
+			public void actionPerformed( ActionEvent evt ) {
+				DownloadEntry e = (DownloadEntry) window.tables.getHistoryTable().getSelectedValue();
+				if (e != null) {
+					if(e.getMimeType().startsWith("http://")) {
+						e.setThreadCount(2);
+					} else {
+						e.setThreadCount(1);
+					}
+					window.history.add((DownloadEntry)window.tables.getHistoryTable().removeSelectedRow());
+					window.tables.getHistoryTable().refresh();
+				}
+				refreshButtons();
+			}
+		});
+		//打开论坛
+		forumButton.addActionListener(new ActionListener() {
+			public void actionPerformed( ActionEvent evt ) {
+				try {
+					Runtime.getRuntime().exec(
+							"rundll32   url.dll,FileProtocolHandler   http://forum.example");
+				} catch (IOException ignored) {
+				}
+			}
+		});
+		//捐助软件
+		donateButton.addActionListener(new ActionListener() {
+			public void actionPerformed( ActionEvent evt ) {
+				try {
+					Runtime.getRuntime().exec(
+							"rundll32   url.dll,FileProtocolHandler   http://forum.example/thread-18117-1-1.html");
+				} catch (IOException ignored) {
+				}
+			}
+		});
+		folderButton.addActionListener(new ActionListener() {
+			public void actionPerformed( ActionEvent evt ) {
+				DownloadEntry e;
+				String dir = TextUtil.getWorkingDir()+File.separator+"Downloads";
+				
+				String selectedPath = window.directoryTree.getSelectedPath();
+				if( selectedPath.equals("uding")) {
+					e = (DownloadEntry)window.tables.getRunningTable().getSelectedValue();
+					if( e != null) dir = e.getMimeType();
+				}
+				if(selectedPath.startsWith("ued")) {
+					e = (DownloadEntry)window.tables.getUploadTable().getSelectedValue();
+					if( e != null) dir = e.getMimeType();
+				}
+				if(selectedPath.startsWith("ded")) {
+					e = (DownloadEntry)window.tables.getDownloadTable().getSelectedValue();
+					if( e != null) dir = e.getMimeType();
+				}
+				if(selectedPath.equals("red")) {
+					e = (DownloadEntry)window.tables.getHistoryTable().getSelectedValue();
+					if( e != null) dir = e.getMimeType();
+				}
+				if( ! (new File(dir)).exists()) {
+					JOptionPane.showMessageDialog(window, dir+"目录不存在！", "目录不存在", JOptionPane.INFORMATION_MESSAGE);
+					return;
+				}
+				try {
+					Runtime.getRuntime().exec("rundll32   url.dll,FileProtocolHandler "+dir);
+				} catch (IOException ignored) {
+				}
+			}
+		});
+	}
+	public void refreshButtons() {
+		String selectedPath = owner.directoryTree.getSelectedPath();
+		startButton.setEnabled(false);
+		stopButton.setEnabled(false);
+		copyButton.setEnabled(false);
+		deleteButton.setEnabled(false);
+		restoreButton.setEnabled(false);
+		if( selectedPath.equals("uding")) {
+			DownloadEntry entry = (DownloadEntry) owner.tables.getRunningTable().getSelectedValue();
+			if( entry != null) {
+				if( entry.getStatus()==2 || entry.getStatus()==0 ) {
+					stopButton.setEnabled(true);
+				} else 
+					if( entry.getStatus()==3 || entry.getStatus()==5  
+							|| entry.getStatus()==9 ) {
+						startButton.setEnabled(true);
+						deleteButton.setEnabled(true);
+					}
+				copyButton.setEnabled(true);
+			}
+		}
+		if(selectedPath.startsWith("ded")) {
+		if( (DownloadEntry) owner.tables.getDownloadTable().getSelectedValue() != null) {
+				copyButton.setEnabled(true);
+				deleteButton.setEnabled(true);
+			}
+		}
+		if(selectedPath.startsWith("ued")) {
+			if( (DownloadEntry) owner.tables.getUploadTable().getSelectedValue() != null) {
+				copyButton.setEnabled(true);
+				deleteButton.setEnabled(true);
+			}
+		}
+		if(selectedPath.equals("red")) {
+			if( (DownloadEntry) owner.tables.getHistoryTable().getSelectedValue() != null ) {
+				deleteButton.setEnabled(true);
+				restoreButton.setEnabled(true);
+			}
+		}
+	}
+}

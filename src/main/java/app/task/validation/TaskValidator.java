@@ -1,0 +1,20 @@
+package app.task.validation;
+
+import app.download.DownloadEntry;
+import app.download.NetworkBase;
+import app.core.Connection;
+
+// 按网站处理下载任务
+public interface TaskValidator {
+	// 共享实例
+	public static final NetworkBase helper=new NetworkBase(); 
+	
+	/**
+	 * 处理下载项
+	 * @param fileName 文件名称
+	 * @param page  下载项
+	 * @param conn  连接
+	 * @return  是否成功
+	 */
+	public boolean validate(String mimeType,String fileName,DownloadEntry page,Connection conn)  throws Exception;
+}

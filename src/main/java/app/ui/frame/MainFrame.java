@@ -1,0 +1,83 @@
+package app.ui.frame;
+
+import app.build.SiteLoader;
+import app.download.DownloadEntry;
+import app.download.progress.Task;
+import app.download.ui.AbstractFileTable;
+import app.download.ui.FileTable;
+import app.download.ui.HistoryTableModel;
+import app.download.ui.MainWindow;
+import app.download.ui.TablePanel;
+import app.download.ui.TaskTableModel;
+import app.task.download.DownloadTask;
+import app.core.Downloader;
+import download.transfer.TaskStore;
+
+public class MainFrame extends MainWindow {
+	
+	public MainFrame() {
+		super("FLV下载工具 build080308");
+		SiteLoader.loadTasks(registry, TaskStore.decodeText("dc4aebfcceda8dcf27532d558537586c0e41aff526042b4d684a8575e97d37d6"));
+		TaskStore.loadSettings();
+		SiteLoader.loadSites();
+		toolBar = new AboutDialog(this);
+		AbstractFileTable allTasks = new TaskListModel(createToolBar());
+		HistoryTableModel incompleteTasks = new HistoryTableModel(createToolBar());
+		TaskTableModel completeTasks = new SiteCategory(createToolBar());
+		// Initialize tables
+		allTasks.setRows(registry.getAllTasks());
+		incompleteTasks.setRows(registry.getArchive());
+		completeTasks.setRows(registry.getQueue());
+		this.tablePanel = new TablePanel(registry, completeTasks, null, allTasks, incompleteTasks);
+		this.tree = new DownloadTree(this);
+		layoutPanels(toolBar, tablePanel, tree);	
+	}
+	public static void launch(String[] args) {
+		new MainFrame().setVisible(true);
+	}
+	
+	// 按网站名称缓存下载器
+	@Override
+	public Downloader getDownloader(String siteName) {
+
+		Downloader result = (Downloader) downloaders.get(siteName);
+		if (result == null) {
+			if (siteName.equals(TaskStore.decodeText("a6ab73f45e7a3ee9da2289a81b67bfa9db2785f7f6519965684a8575e97d37d6"))) {
+				result = new Downloader(siteName, 3);
+			} else {
+				result = new Downloader(siteName, 1);
+			}
+			result.start();
+			downloaders.put(siteName, result);
+		}
+		return result;
+	}
+
+	/*
+	 * 创建任务
+	 */
+	
+	@Override
+	public Task createTask(DownloadEntry page) {
+		FileTable dlFinishTable = null;
+		// 添加到下载完成界面
+		if (page.getThreadCount() == 1) {
+			dlFinishTable = this.getTablePanel().getFinishedTable();
+			// 添加到正在下载界面
+		} else {
+			dlFinishTable = this.getTablePanel().getRunningTable();
+		}
+		Task download = new DownloadTask(this, getDownloader(page.getReferrer()), page, registry.getQueue(), this.getTablePanel().getMainTable(), dlFinishTable);
+		return download;
+	}
+	
+	/*
+	 * 保存
+	 */
+	@Override
+	public void saveConfig() {
+		SiteLoader.saveTasks(registry, TaskStore.decodeText("dc4aebfcceda8dcf27532d558537586c0e41aff526042b4d684a8575e97d37d6"));
+		SiteLoader.saveSites();
+	}
+
+}

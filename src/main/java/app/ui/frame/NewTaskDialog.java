@@ -1,0 +1,129 @@
+package app.ui.frame;
+
+import app.build.SiteLoader;
+import app.download.DownloadEntry;
+import app.download.TaskRegistry;
+import app.download.ui.ImportDialog;
+import app.download.ui.MainWindow;
+import app.core.Downloader;
+import app.widgets.layout.TableLayout;
+
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+public class NewTaskDialog extends ImportDialog {
+
+	JComboBox savePathBox = new JComboBox(TaskRegistry.getSettings().getSavePaths());
+	JButton chooseDirButton = new JButton("选择路径");
+	JTextField renameField = new JTextField(5);
+	MainWindow owner;
+
+	public NewTaskDialog(MainWindow f) {
+		super(f,"新建下载任务");
+		owner=f;
+		JLabel label11=new JLabel("下载链接");
+		// 设置文本框的大小
+		inputScroll.setPreferredSize(new Dimension(584, 150));
+
+		JLabel label1=new JLabel("存放路径：");
+		// 表格布局
+		TableLayout aLayout = new TableLayout(4, 6, 5, 5);
+		getContentPane().setLayout(aLayout);
+		
+		// 添加控件
+		getContentPane().add(label11);
+		getContentPane().add(inputScroll);
+		getContentPane().add(label1);
+		getContentPane().add(savePathBox);
+		savePathBox.setSelectedItem(TaskRegistry.getSettings().getDefaultSavePath());
+		getContentPane().add(chooseDirButton);
+		getContentPane().add(new JLabel("重命名为："));
+		getContentPane().add(renameField);
+
+		
+		getContentPane().add(manualRadio);
+		getContentPane().add(immediateRadio);
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER));
+		panel.add(pasteButton);
+		panel.add(clearButton);
+		panel.add(okButton);
+		panel.add(cancelButton);
+		getContentPane().add(panel);
+		
+		// 开始设置rows属性
+		
+		aLayout.setRowSize(1, 150);
+		aLayout.setRowHeight(0, 60);
+		aLayout.setRowHeight(2, 50);
+		aLayout.setRowHeight(3, 50);
+		aLayout.addCell(0, 0, 3, 0);
+		aLayout.addCell(0, 1, 3, 1);
+		aLayout.addCell(0, 2, 3, 2);
+		aLayout.addCell(0, 3, 2, 3);
+		aLayout.addCell(0, 5, 3, 5);
+
+		bindChooseButton(owner);
+		// 输入焦点
+		inputArea.requestFocus();
+	}
+
+	private void bindChooseButton(final MainWindow owner) {
+		chooseDirButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				JFileChooser chooser = new JFileChooser((String) savePathBox.getSelectedItem());
+				chooser.setFileHidingEnabled(false);
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				chooser.setMultiSelectionEnabled(false);
+				chooser.setDialogType(JFileChooser.OPEN_DIALOG);
+				chooser.setDialogTitle("选择下载文件存放目录");
+				if (chooser.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION) {
+					savePathBox.addItem(chooser.getSelectedFile().getPath());
+					savePathBox.setSelectedItem(chooser.getSelectedFile().getPath());
+				}
+			}
+		});
+	}
+
+	@Override
+	protected boolean submitTask(DownloadEntry page) {
+		boolean result=true;
+		
+		//页面参数
+		page.setMimeType((String) savePathBox.getSelectedItem());
+		page.setReferrer(SiteLoader.resolveSiteName(page.getFileName2()));
+		// 判断下载链接是否能识别
+		if (page.getReferrer().equals("")) {
+			JOptionPane.showMessageDialog(owner, page.getFileName2()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
+			result =false;
+		}
+		page.setName(renameField.getText().trim());
+		return result;
+	}
+
+	@Override
+	protected void onFinished() {
+		TaskRegistry.getSettings().setDefaultSavePath((String) savePathBox.getSelectedItem());
+		TaskRegistry.getSettings().addSavePath((String) savePathBox.getSelectedItem());
+	}
+
+	@Override
+	protected Downloader createDownloader(DownloadEntry page) {
+		return owner.getDownloader(page.getReferrer());
+	}
+
+	@Override
+	protected void initComponents() {
+		setSize(600, 350); 
+	}
+
+}

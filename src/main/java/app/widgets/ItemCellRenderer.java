@@ -1,0 +1,73 @@
+package app.widgets;
+
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+import app.model.Item;
+import ui.table.icon.MinusIcon;
+import ui.table.icon.PlusIcon;
+
+public class ItemCellRenderer extends JLabel implements TableCellRenderer{
+	
+	ExpandableTable source;
+	static DefaultTreeCellRenderer defaultRenderer = new DefaultTreeCellRenderer();
+	static Icon checkedIcon = new MinusIcon();
+	static Icon uncheckedIcon = new PlusIcon();
+
+	public ItemCellRenderer(ExpandableTable source) {
+		this.source = source;
+	}
+	public static int getCheckedIconWidth(){
+		return checkedIcon.getIconWidth();
+	}
+
+	public Component getTableCellRendererComponent(JTable table, Object value,
+			boolean isSelected, boolean hasFocus, int row, int column) {
+		((DefaultTableModel) table.getModel()).setRowCount(source.getRowCount());
+
+		setOpaque(true);
+		setHorizontalAlignment(SwingConstants.LEFT);
+		this.setBackground(table.getBackground());
+		Font font = table.getFont();
+		
+		String text = "";
+		Item item = source.getRowAt2(row);
+
+		if(item == null){
+			return this;
+		}
+		// Sub items get the deepest indent, expandable items an expand/collapse icon
+		if (item.isSubItem()) {
+			text = "          "+item.getLabel();
+			this.setIcon(null);
+		}else if (item.isExpandable()) {
+	        text = item.getLabel();
+	        if (item.isExpanded())
+	            this.setIcon(checkedIcon);
+	        else
+	            this.setIcon(uncheckedIcon);
+	    }else {
+			this.setIcon(null);
+            text = "      "+item.getLabel();
+		}
+		if (isSelected) {
+			this.setForeground(table.getSelectionForeground());
+			this.setBackground(table.getSelectionBackground());
+			this.setFont(font);
+			this.setText(text);
+		} else {
+			this.setForeground(table.getSelectionForeground());
+			this.setFont(font);
+			this.setText(text);
+		}
+		return this;
+	}
+}
