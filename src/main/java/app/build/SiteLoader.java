@@ -10,11 +10,11 @@ import app.kit.TextUtil;
 import app.net.Connection;
 import app.task.validation.TaskValidator;
 
-import c.c.b.a.ah;
-import c.c.b.a.h;
-import c.c.b.a.n;
-import c.c.b.a.b.d;
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import download.transfer.FileDownloader;
 import download.transfer.TaskStore;
@@ -34,61 +34,61 @@ public class SiteLoader extends TaskStore
 	public static final HashMap siteConfigs = new HashMap();
 	
 	@SuppressWarnings("unchecked")
-	public static boolean fetch(h client, n request, DownloadEntry entry, Connection connection, String path)
+	public static boolean fetch(HttpClient client, HttpMethod request, DownloadEntry entry, Connection connection, String path)
 	{
 		try
 		{	  
-			client.a(request);
+			client.executeMethod(request);
 			
-			int responseCode = request.for__3();
+			int responseCode = request.getStatusCode();
 			
 			if(entry.isStopped()) return true;
 		
 			// 307 is the temporary redirect status
 			if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == 307)
         	{
-        		ah header = request.for_(TaskStore.decodeText("a923787fa979ad048e29eaf5a7031b64684a8575e97d37d6"));
+        		Header header = request.getResponseHeader(TaskStore.decodeText("a923787fa979ad048e29eaf5a7031b64684a8575e97d37d6"));
 
         		if(header != null)
         		{
-	        		k r = null;
+	        		GetMethod r = null;
 
-	        		String redirectUrl = header.a();
+	        		String redirectUrl = header.getValue();
 	        		if(redirectUrl == null || redirectUrl.equals(""))
 	        		{
 	            		redirectUrl = TaskStore.decodeText("1e8005b3734ac052684a8575e97d37d6");
 	        		}
 				
-	        		r = new k(redirectUrl);
+	        		r = new GetMethod(redirectUrl);
 
-	        		ah copiedHeader = request.byte_(TaskStore.decodeText("6405c242efb908eca5b5685baf8ae5a2"));
+	        		Header copiedHeader = request.getRequestHeader(TaskStore.decodeText("6405c242efb908eca5b5685baf8ae5a2"));
 	        		if(copiedHeader != null)
 	        		{
-	            		r.a(TaskStore.decodeText("6405c242efb908eca5b5685baf8ae5a2"), copiedHeader.a());
+	            		r.setRequestHeader(TaskStore.decodeText("6405c242efb908eca5b5685baf8ae5a2"), copiedHeader.getValue());
 	        		}
 	        		
 	        		return fetch(client, r, entry, connection, path);
         		}
  	        }
 
-        	ah checkedHeader = request.for_(TaskStore.decodeText("d929ab6c98193450b19b73413229d9b69bdfab590ff156a6684a8575e97d37d6"));
+        	Header checkedHeader = request.getResponseHeader(TaskStore.decodeText("d929ab6c98193450b19b73413229d9b69bdfab590ff156a6684a8575e97d37d6"));
 
-        	if(checkedHeader.a().indexOf(TaskStore.decodeText("3cda07072cc878841fa6ebf5d5246b09684a8575e97d37d6")) > -1)  return false;
+        	if(checkedHeader.getValue().indexOf(TaskStore.decodeText("3cda07072cc878841fa6ebf5d5246b09684a8575e97d37d6")) > -1)  return false;
 
 			if(responseCode == HttpURLConnection.HTTP_OK)
 			{	
-				if(request instanceof d)
+				if(request instanceof PostMethod)
 				{
-					d postRequest = (d)request;
-					entry.setFileSize(postRequest.D());
+					PostMethod postRequest = (PostMethod)request;
+					entry.setTotalBytes(postRequest.getResponseContentLength());
 				}
-				if(request instanceof k)
+				if(request instanceof GetMethod)
 				{
-					k getRequest = (k)request;
-					entry.setFileSize(getRequest.D());
+					GetMethod getRequest = (GetMethod)request;
+					entry.setTotalBytes(getRequest.getResponseContentLength());
 				}
 	
-				InputStream in = request.d();
+				InputStream in = request.getResponseBodyAsStream();
 				
 				return FileDownloader.downloadToFile(in, entry, connection, path, 1024); 
 			}
@@ -103,7 +103,7 @@ public class SiteLoader extends TaskStore
 		}
 		finally
 		{
-			request.goto_();
+			request.releaseConnection();
 		}
 	}
 	
@@ -381,21 +381,21 @@ public class SiteLoader extends TaskStore
 		StringBuffer b = new StringBuffer();
 		
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + Codec.encode(task.getFileName()) + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getFileSize() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getTotalBytes() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getUrl() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getSavePath() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getMimeType() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getSiteName() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getTitle() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getReferrer() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getName() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getDescription() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getNote() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getDownloadedSize() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getCreateTime() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getPriority() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getTag() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getDownloadedBytes() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getLastModified() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getThreadCount() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getExtra() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));				
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getErrorMessage() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));				
 		
 		return b.toString();
 	}
@@ -407,21 +407,21 @@ public class SiteLoader extends TaskStore
 		DownloadEntry entity = new DownloadEntry();
 		
 		entity.setFileName(SessionCodec.parse(cc[0]));
-		entity.setFileSize(Long.parseLong(cc[1]));
+		entity.setTotalBytes(Long.parseLong(cc[1]));
 		entity.setUrl(cc[2]);
-		entity.setSavePath(cc[3]);
-		entity.setSiteName(cc[4]);
-		entity.setTitle(cc[5]);
+		entity.setMimeType(cc[3]);
+		entity.setReferrer(cc[4]);
+		entity.setName(cc[5]);
 		entity.setDescription(cc[6]);
-		entity.setNote(cc[7]);
-		entity.setDownloadedSize(Long.parseLong(cc[8]));
-		entity.setCreateTime(Long.parseLong(cc[9]));
+		entity.setTag(cc[7]);
+		entity.setDownloadedBytes(Long.parseLong(cc[8]));
+		entity.setLastModified(Long.parseLong(cc[9]));
 		
 		// the last two fields are optional
 		if(cc.length > 10)
 		{
-			entity.setPriority(Integer.parseInt(cc[10]));
-			entity.setExtra(cc[11]);
+			entity.setThreadCount(Integer.parseInt(cc[10]));
+			entity.setErrorMessage(cc[11]);
 		}
 		
 		return entity;

@@ -7,7 +7,7 @@ import java.awt.Toolkit;
 import javax.swing.Icon;
 import javax.swing.UIManager;
 
-import app.util.ComponentWindows;
+import app.ui.busy.ComponentWindows;
 
 public class FrameSettings
 {
@@ -92,7 +92,7 @@ public class FrameSettings
         // Fall back to the shared default cursor when none was set
         if (getInstance().cursor == null)
         {
-            return ComponentWindows.getDefaultCursor();
+            return ComponentWindows.createBusyCursor();
         }
         else
         {

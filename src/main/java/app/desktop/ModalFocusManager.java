@@ -15,7 +15,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 
-import app.util.ComponentWindows;
+import app.ui.busy.ComponentWindows;
 
 class ModalFocusManager implements PropertyChangeListener {
 
@@ -123,7 +123,7 @@ class ModalFocusManager implements PropertyChangeListener {
     if (_comp == null) {
       tryFocusWindows(_wl, null);
     } else {
-      Window w = ComponentWindows.windowOf(_comp);
+      Window w = ComponentWindows.windowFor(_comp);
       boolean unselectable = true;
       if (w == null) {
         unselectable = true;
@@ -138,7 +138,7 @@ class ModalFocusManager implements PropertyChangeListener {
         tryFocusWindows(_wl, null);
       } else {
         JInternalFrame frame = null;
-        Component c = ComponentWindows.frameComponentOf(_comp);
+        Component c = ComponentWindows.getRootContainer(_comp);
         if (c instanceof JInternalFrame) {
           frame = (JInternalFrame) c;
         }
@@ -182,7 +182,7 @@ class ModalFocusManager implements PropertyChangeListener {
     } else if (_o instanceof DialogInternalFrame && ((DialogInternalFrame) _o).isBlocked()) {
       return ((DialogInternalFrame) _o).tryFocus(_evt);
     } else if (_o instanceof Component) {
-      Window w = ComponentWindows.windowOf((Component) _o);
+      Window w = ComponentWindows.windowFor((Component) _o);
       JInternalFrame frame = null;
       if (_o instanceof JInternalFrame) {
         frame = (JInternalFrame) _o;
@@ -372,7 +372,7 @@ class ModalFocusManager implements PropertyChangeListener {
 
   private void focusInternalFrame(final Component _comp) {
 
-    Component c = ComponentWindows.frameComponentOf(_comp);
+    Component c = ComponentWindows.getRootContainer(_comp);
     if (c instanceof JInternalFrame) {
       JInternalFrame frame = (JInternalFrame) c;
       if (frame instanceof DialogInternalFrame) {

@@ -13,8 +13,9 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 
-import app.util.ComponentWindows;
+import app.ui.busy.ComponentWindows;
 
 public class ModalInternalFrame extends BaseInternalFrame
 {
@@ -100,7 +101,7 @@ public class ModalInternalFrame extends BaseInternalFrame
 
     private void disableWindows(BaseInternalFrame parent)
     {
-        Frame f = (Frame)ComponentWindows.getWindowForComponent(parent);
+        Frame f = (Frame)ComponentWindows.windowFor(parent);
         Frame aframe[] = Frame.getFrames();
         for (int i = 0; i < aframe.length; i++)
         {
@@ -122,7 +123,7 @@ public class ModalInternalFrame extends BaseInternalFrame
             disableWindow(children[i], parent);
         }
 
-        if (!w.equals(WindowRegistry.getSharedWindow()) && !equals(w) && !parent.equals(w))
+        if (!w.equals(JOptionPane.getRootFrame()) && !equals(w) && !parent.equals(w))
         {
             blockWindow(w);
         }
@@ -131,7 +132,7 @@ public class ModalInternalFrame extends BaseInternalFrame
     private void disableMenus(BaseInternalFrame parent)
     {
         disabledMenus = new Vector();
-        Window w = ComponentWindows.getWindowForComponent(parent);
+        Window w = ComponentWindows.windowFor(parent);
 
         if (w != null && (w instanceof Frame))
         {

@@ -1,12 +1,12 @@
 package app.download;
 
-import app.core.download.progress.DownloadItem;
 import app.download.progress.ProgressThread;
-import app.core.session.Session;
+import app.download.progress.TaskInfo;
+import app.task.Session;
 
 import java.io.Serializable;
 
-public class DownloadEntry implements DownloadItem, Serializable {
+public class DownloadEntry implements TaskInfo, Serializable {
     private String name = "";
     private transient ProgressThread task;
     private long totalBytes;
@@ -16,7 +16,7 @@ public class DownloadEntry implements DownloadItem, Serializable {
     private String tag;
     private String description = "";
     private String path = "";
-    private boolean active;
+    private boolean stopped;
     private int percent;
     private String errorMessage = "";
     private long speed;
@@ -27,6 +27,9 @@ public class DownloadEntry implements DownloadItem, Serializable {
     private transient Session session;
     private String url = "";
     private String mimeType = "";
+    private String status = "";
+    private String speedText = "";
+    private long remainingSeconds;
 
 
     public void setTask(ProgressThread task) {
@@ -109,8 +112,8 @@ public class DownloadEntry implements DownloadItem, Serializable {
         this.path = path;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     public void setSession(Session session) {
@@ -177,8 +180,8 @@ public class DownloadEntry implements DownloadItem, Serializable {
         return this.mimeType;
     }
 
-    public boolean isActive() {
-        return this.active;
+    public boolean isStopped() {
+        return this.stopped;
     }
 
     public int getThreadCount() {
@@ -191,5 +194,33 @@ public class DownloadEntry implements DownloadItem, Serializable {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public int getStatus() {
+        return this.state;
+    }
+
+    public void setDirectory(String path) {
+        this.path = path;
+    }
+
+    public boolean isPaused() {
+        return this.session != null && this.session.isPaused();
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setSpeedText(String speedText) {
+        this.speedText = speedText;
+    }
+
+    public void setRemainingSeconds(long remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
+    }
+
+    public long getRemainingSeconds() {
+        return this.remainingSeconds;
     }
 }

@@ -1,7 +1,7 @@
 package app.download;
 
-import app.core.base.BaseTask;
-import app.core.session.Session;
+import app.tree.BaseTask;
+import app.task.Session;
 
 public class DownloadTask extends BaseTask implements Prioritized {
     private String contentType;
@@ -196,7 +196,7 @@ public class DownloadTask extends BaseTask implements Prioritized {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return this.url;
     }
 

@@ -1,15 +1,18 @@
 package app.download;
 
-import app.lib.net.http.HttpClient;
-import app.lib.net.http.HttpConfig;
+import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
+import org.apache.commons.httpclient.params.HttpMethodParams;
 
 public class NetworkBase {
-    private HttpConfig options = new HttpConfig();
+    private MultiThreadedHttpConnectionManager options = new MultiThreadedHttpConnectionManager();
     private HttpClient client;
 
     public NetworkBase() {
-        this.options.setPoolSize(20);
-        this.options.setMaxRetries(10);
+        this.options.getParams().setMaxTotalConnections(20);
+        this.options.getParams().setDefaultMaxConnectionsPerHost(20);
+        this.options.getParams().setConnectionTimeout(50000);
     }
 
     public void setOption(String name, int value) {
@@ -18,8 +21,8 @@ public class NetworkBase {
 
     public HttpClient createClient() {
         this.client = new HttpClient(this.options);
-        this.client.setConnectTimeout(50000);
-        this.client.setReadTimeout(50000);
+        this.client.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler(10, false));
+        this.client.getParams().setSoTimeout(50000);
         return this.client;
     }
 }

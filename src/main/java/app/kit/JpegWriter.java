@@ -1,7 +1,6 @@
 package app.kit;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
+import javax.imageio.ImageIO;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedOutputStream;
@@ -18,8 +17,7 @@ public class JpegWriter {
 		try {
 			FileOutputStream output = new FileOutputStream(writePath);
 			BufferedOutputStream bos = new BufferedOutputStream(output);
-			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
-			encoder.encode(bufImage);
+			ImageIO.write(bufImage, "jpg", bos);
 			bos.close();
 			return true;
 		} catch (Exception e) {

@@ -53,6 +53,10 @@ public abstract class BaseTask implements Item, Serializable {
 
     public abstract String getName();
 
+    public boolean isChild() {
+        return parent != null;
+    }
+
     public boolean hasChildren() {
         return !children.isEmpty();
     }

@@ -34,4 +34,6 @@ public interface Item {
     public int getChildCount();
 
     public String getName();
+
+    public boolean isChild();
 }

@@ -13,9 +13,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
-import app.core.Connection;
+import app.net.Connection;
 
-public abstract class DataTable extends BaseTable implements Connection{
+public abstract class DataTable extends JTable implements Connection{
 
     protected List rows = new ArrayList();
 

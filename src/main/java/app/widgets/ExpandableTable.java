@@ -9,8 +9,8 @@ import java.util.List;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
-import app.ui.model.Item;
-import app.ui.data.Connection;
+import app.tree.Item;
+import app.net.Connection;
 
 public abstract class ExpandableTable extends DataTable implements Connection {
 	public ExpandableTable() {
@@ -157,7 +157,7 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 		else
 			row = (Item) item;
 		for (final Item r : (List<Item>) getRows())
-			if (!r.isChild() && ++index >= 0 && r.getId() == row.getId())
+			if (!r.isChild() && ++index >= 0 && r == row)
 				break;
 		return index;
 	}

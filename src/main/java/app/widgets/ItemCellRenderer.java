@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import app.model.Item;
+import app.tree.Item;
 import ui.table.icon.MinusIcon;
 import ui.table.icon.PlusIcon;
 
@@ -45,18 +45,18 @@ public class ItemCellRenderer extends JLabel implements TableCellRenderer{
 			return this;
 		}
 		// Sub items get the deepest indent, expandable items an expand/collapse icon
-		if (item.isSubItem()) {
-			text = "          "+item.getLabel();
+		if (item.isChild()) {
+			text = "          "+item.getName();
 			this.setIcon(null);
-		}else if (item.isExpandable()) {
-	        text = item.getLabel();
+		}else if (item.hasChildren()) {
+	        text = item.getName();
 	        if (item.isExpanded())
 	            this.setIcon(checkedIcon);
 	        else
 	            this.setIcon(uncheckedIcon);
 	    }else {
 			this.setIcon(null);
-            text = "      "+item.getLabel();
+            text = "      "+item.getName();
 		}
 		if (isSelected) {
 			this.setForeground(table.getSelectionForeground());

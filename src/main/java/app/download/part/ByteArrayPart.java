@@ -1,13 +1,13 @@
 package app.download.part;
 
-import c.c.b.a.a.g;
-import c.c.b.a.b.a.h;
+import org.apache.commons.httpclient.util.EncodingUtil;
+import org.apache.commons.httpclient.methods.multipart.PartBase;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class ByteArrayPart extends h{
+public class ByteArrayPart extends PartBase{
     /** 默认内容类型 */
     public static final String DEFAULT_CONTENT_TYPE = "application/octet-stream";
 
@@ -29,8 +29,8 @@ public class ByteArrayPart extends h{
      *  发送到输出流中。
      */
     @Override
-    protected void byte__2(OutputStream out) throws IOException {
-        InputStream instream = source.a();
+    protected void sendData(OutputStream out) throws IOException {
+        InputStream instream = source.createInputStream();
         try {
             int len;
             long totalTransfered=0;
@@ -47,17 +47,17 @@ public class ByteArrayPart extends h{
 
     protected static final String FILENAME_PARAM = "; filename=";
 
-    private static final byte[] FILENAME_PARAM_BYTES = g.a(FILENAME_PARAM);
+    private static final byte[] FILENAME_PARAM_BYTES = EncodingUtil.getAsciiBytes(FILENAME_PARAM);
 
     @Override
-    protected void for__2(OutputStream out) throws IOException {
-        super.for__2(out);
-        String filename = source.if_();
+    protected void sendDispositionHeader(OutputStream out) throws IOException {
+        super.sendDispositionHeader(out);
+        String filename = source.getFileName();
         if (filename != null) {
             out.write(FILENAME_PARAM_BYTES);
-            out.write(d);
-            out.write(g.a(filename));
-            out.write(d);
+            out.write(QUOTE_BYTES);
+            out.write(EncodingUtil.getAsciiBytes(filename));
+            out.write(QUOTE_BYTES);
         }
     }
 
@@ -68,7 +68,7 @@ public class ByteArrayPart extends h{
      *
      */
     @Override
-    protected long if__2() throws IOException {
-        return source.do_();
+    protected long lengthOfData() throws IOException {
+        return source.getLength();
     }
 }

@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ByteArrayPartSource implements c.c.b.a.b.a.e {
+public class ByteArrayPartSource implements org.apache.commons.httpclient.methods.multipart.PartSource {
 
 	//-------------------------------------------------------------- Variables
 
@@ -34,7 +34,7 @@ public class ByteArrayPartSource implements c.c.b.a.b.a.e {
 	 * 
 	 * @return the length of the byte array
 	 */
-	public long do_() {
+	public long getLength() {
 		return data.length;
 	}
 
@@ -44,7 +44,7 @@ public class ByteArrayPartSource implements c.c.b.a.b.a.e {
 	 * @return the filename
 	 */
 	
-	public String if_() {
+	public String getFileName() {
 		return fileName;
 	}
 
@@ -55,7 +55,7 @@ public class ByteArrayPartSource implements c.c.b.a.b.a.e {
 	 * @throws IOException If an IO problem occurs.
 	 */
 	@Override
-	public InputStream a() throws IOException {
+	public InputStream createInputStream() throws IOException {
 		return new ByteArrayInputStream(data);
 	}
 

@@ -2,7 +2,8 @@ package app.download.part;
 
 import app.download.DownloadEntry;
 import app.kit.TextUtil;
-import c.c.b.a.b.a.g;
+import org.apache.commons.httpclient.methods.multipart.FilePartSource;
+import org.apache.commons.httpclient.util.EncodingUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,8 +14,8 @@ import java.io.OutputStream;
 /**
  * 带有进度条的 文件分段
  */
-public class FilePart extends c.c.b.a.b.a.b_2 {
-	private c.c.b.a.b.a.e partSource ;
+public class FilePart extends org.apache.commons.httpclient.methods.multipart.FilePart {
+	private org.apache.commons.httpclient.methods.multipart.PartSource partSource ;
 	private int bufferSize;
 	private String charsetName;
 	private DownloadEntry progressListener;
@@ -36,7 +37,7 @@ public class FilePart extends c.c.b.a.b.a.b_2 {
 	public FilePart(String partName, String fileName ,File file, String charsetName,
                     DownloadEntry progressListener, int bufferSize) throws FileNotFoundException {
 		super(partName, fileName, file);
-		partSource = new g(fileName, file);
+		partSource = new FilePartSource(fileName, file);
 		this.progressListener=progressListener;
 		this.bufferSize=bufferSize;
 		this.charsetName=charsetName;
@@ -44,43 +45,43 @@ public class FilePart extends c.c.b.a.b.a.b_2 {
 	public FilePart(String partName, String fileName ,File file, String charsetName,
 			DownloadEntry progressListener) throws FileNotFoundException{
 		super(partName, fileName, file);
-		partSource = new g(fileName, file);
+		partSource = new FilePartSource(fileName, file);
 		this.progressListener=progressListener;
 		this.bufferSize=1024;
 		this.charsetName=charsetName;
 	}
 	
 	@Override
-	protected void for__2(OutputStream out)
+	protected void sendDispositionHeader(OutputStream out)
         throws IOException {
-		out.write(b);
-		out.write(d);
-        out.write(c.c.b.a.a.g.a(do_()));
-        out.write(d);
+		out.write(CONTENT_DISPOSITION_BYTES);
+		out.write(QUOTE_BYTES);
+        out.write(EncodingUtil.getAsciiBytes(getName()));
+        out.write(QUOTE_BYTES);
 
-        String filename = partSource.if_();
+        String filename = partSource.getFileName();
         if (filename != null) {
-            out.write(r);
-            out.write(d);
+            out.write(EncodingUtil.getAsciiBytes(FILE_NAME));
+            out.write(QUOTE_BYTES);
             if(charsetName==null){
-              out.write(c.c.b.a.a.g.a(filename));
+              out.write(EncodingUtil.getAsciiBytes(filename));
             }else{
-                out.write(c.c.b.a.a.g.if__2(filename,charsetName));
+                out.write(EncodingUtil.getBytes(filename,charsetName));
             }
-            out.write(d);
+            out.write(QUOTE_BYTES);
         }
     }
 	/**
 	 * 写出文件内容
 	 */
 	@Override
-	protected void byte__2(OutputStream out) throws IOException {
-		if (if__2() == 0) {
+	protected void sendData(OutputStream out) throws IOException {
+		if (lengthOfData() == 0) {
 			return;
 		}
 		progressListener.setState(2);
 		byte[] tmp = new byte[bufferSize];
-		InputStream instream = partSource.a();
+		InputStream instream = partSource.createInputStream();
 		try {
 			int len;
 			long totalTransfered=0;

@@ -2,9 +2,9 @@ package app.download.part;
 
 import app.download.DownloadTask;
 import app.kit.TextUtil;
-import c.app.model.Item;
-import c.app.net.Connection;
-import c.c.b.a.b.a.g;
+import app.tree.Item;
+import app.net.Connection;
+import org.apache.commons.httpclient.methods.multipart.FilePartSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -15,13 +15,13 @@ import java.io.OutputStream;
  /**
  * 类功能 带有进度的文件块
  */
-public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
-	private c.c.b.a.b.a.e partSource ;
+public class ProgressFilePart  extends org.apache.commons.httpclient.methods.multipart.FilePart{
+	private org.apache.commons.httpclient.methods.multipart.PartSource partSource ;
 	private DownloadTask progressListener;
 	private Connection progressReporter;
 	/** 缓冲区大小*/
     private int bufferSize;
-	public ProgressFilePart(String name, c.c.b.a.b.a.e partSource, String contentType,
+	public ProgressFilePart(String name, org.apache.commons.httpclient.methods.multipart.PartSource partSource, String contentType,
 			String charset, DownloadTask progressListener,Connection progressReporter,int bufferSize) {
 		super(name, partSource, contentType, charset);
 		this.partSource=partSource;
@@ -30,7 +30,7 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 		this.bufferSize=bufferSize;
 
 	}
-	public ProgressFilePart(String name, c.c.b.a.b.a.e partSource,DownloadTask progressListener,Connection
+	public ProgressFilePart(String name, org.apache.commons.httpclient.methods.multipart.PartSource partSource,DownloadTask progressListener,Connection
             progressReporter,int bufferSize) {
 		super(name, partSource);
 		this.partSource=partSource;
@@ -43,7 +43,7 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 			bufferSize)
 			throws FileNotFoundException {
 		super(name, file);
-		partSource = new g(file);
+		partSource = new FilePartSource(file);
 		this.progressListener=progressListener;
 		this.progressReporter=progressReporter;
 		this.bufferSize=bufferSize;
@@ -51,7 +51,7 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 	public ProgressFilePart(String name, File file, String contentType,
 			String charset,DownloadTask progressListener,Connection progressReporter,int bufferSize) throws FileNotFoundException {
 		super(name, file, contentType, charset);
-		partSource = new g(file);
+		partSource = new FilePartSource(file);
 		this.progressListener=progressListener;
 		this.progressReporter=progressReporter;
 		this.bufferSize=bufferSize;
@@ -59,7 +59,7 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 	public ProgressFilePart(String name, String fileName, File file,DownloadTask progressListener,Connection progressReporter
 			,int bufferSize)throws FileNotFoundException {
 		super(name, fileName, file);
-		partSource = new g(fileName, file);
+		partSource = new FilePartSource(fileName, file);
 		this.progressListener=progressListener;
 
 		this.progressReporter=progressReporter;
@@ -70,7 +70,7 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 			String contentType, String charset,DownloadTask progressListener,Connection progressReporter
 			,int bufferSize) throws FileNotFoundException {
 		super(name, fileName, file, contentType, charset);
-		partSource = new g(fileName, file);
+		partSource = new FilePartSource(fileName, file);
 		this.progressListener=progressListener;
 		this.progressReporter=progressReporter;
 		this.bufferSize=bufferSize;
@@ -82,13 +82,13 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 	 *
 	 */
 	@Override
-	protected void byte__2(OutputStream out) throws IOException {
-		if (if__2() == 0) {
+	protected void sendData(OutputStream out) throws IOException {
+		if (lengthOfData() == 0) {
 			return;
 		}
 		progressListener.setBufferSize(2);
 		byte[] tmp = new byte[bufferSize];
-		InputStream instream = partSource.a();
+		InputStream instream = partSource.createInputStream();
 		Item parent = progressListener.getParent();
 		DownloadTask pdt=null;
 		if(parent!=null){
@@ -118,14 +118,14 @@ public class ProgressFilePart  extends c.c.b.a.b.a.b_2{
 				}
 
 				if(progressListener.isChild()&&parent.isExpanded()){
-					progressReporter.send(progressListener.toEvent());
+					progressReporter.updateRow(progressListener.getIndex());
 				}
 				if(progressListener.isChild()){
 				  pdt.setDownloadedSize(pdt.getDownloadedSize()+totalTransfered);
 				  pdt.setFileName(TextUtil.divideLong(pdt.getDownloadedSize()*100, pdt.getTotalSize(), 2)+"%");
 				  pdt.setContentType(progressListener.getContentType());
 
-					progressReporter.send(pdt.toEvent());
+					progressReporter.updateRow(pdt.getIndex());
 				}
 			}
 		} finally {

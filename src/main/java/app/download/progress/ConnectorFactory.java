@@ -1,17 +1,17 @@
 package app.download.progress;
 
-import c.c.b.a.ac;
-import c.c.b.a.au;
-import c.c.b.a.d.i;
-import c.c.b.a.d.j;
+import org.apache.commons.httpclient.Credentials;
+import org.apache.commons.httpclient.UsernamePasswordCredentials;
+import org.apache.commons.httpclient.auth.CredentialsProvider;
+import org.apache.commons.httpclient.auth.CredentialsNotAvailableException;
 
-public class ConnectorFactory implements i {
+public class ConnectorFactory implements CredentialsProvider {
 
-    public ac a(c.c.b.a.d.e tsi, String userAgentString,
+    public Credentials getCredentials(org.apache.commons.httpclient.auth.AuthScheme tsi, String userAgentString,
                 int cookiesEnabled, boolean specialSettings)
-            throws j {
+            throws CredentialsNotAvailableException {
 
-        return new au("", "");
+        return new UsernamePasswordCredentials("", "");
 
     }
 

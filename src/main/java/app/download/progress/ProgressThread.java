@@ -2,8 +2,8 @@ package app.download.progress;
 
 import app.download.DownloadEntry;
 import app.kit.TextUtil;
-import app.engine.Connection;
-import app.engine.Session;
+import app.net.Connection;
+import app.task.Session;
 
 import java.math.BigDecimal;
 import java.util.Timer;
@@ -28,7 +28,7 @@ public class ProgressThread extends Session {
             }
 
             if (!task.isComplete()) {
-                listener.onStateChanged(task.getState());
+                listener.updateRow(task.getIndex());
             }
 
             if (task.getStatus() == 9) {
@@ -50,9 +50,9 @@ public class ProgressThread extends Session {
         this.listener = listener;
     }
 
-    public void startSession() throws InterruptedException {
+    public void execute() throws InterruptedException {
         running = true;
-        listener.onStateChanged(task.getState());
+        listener.updateRow(task.getIndex());
         TimerTask o = new ProgressTask();
         timer.schedule(o, 0, 1000);
     }
@@ -61,25 +61,25 @@ public class ProgressThread extends Session {
         return running;
     }
 
-    public synchronized void stopSession() {
+    public synchronized void cancel() {
         timer.cancel();
-        listener.onStateChanged(task.getState());
-        super.stopSession();
+        listener.updateRow(task.getIndex());
+        super.cancel();
         running = false;
     }
 
-    public synchronized void pauseSession() {
+    public synchronized void pause() {
         timer.cancel();
-        super.pauseSession();
+        super.pause();
     }
 
-    public synchronized void resumeSession() {
+    public synchronized void resume2() {
         TimerTask o = new ProgressTask();
         timer = new Timer();
         timer.schedule(o, 0, 1000);
-        super.resumeSession();
+        super.resume2();
     }
 
-    public void ignore() {
+    public void setup() {
     }
 }

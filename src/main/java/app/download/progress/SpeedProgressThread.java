@@ -2,8 +2,8 @@ package app.download.progress;
 
 import app.download.ScheduledTask;
 import app.kit.TextUtil;
-import app.engine.Connection;
-import app.engine.Session;
+import app.net.Connection;
+import app.task.Session;
 
 import java.math.BigDecimal;
 import java.util.Timer;
@@ -23,20 +23,20 @@ public class SpeedProgressThread extends Session {
 
         public void run() {
 
-            task.setElapsedSeconds(task.getElapsedSeconds()+1);
+            task.setLastModified(task.getLastModified()+1);
 
-            task.setSpeedText(TextUtil.formatSize(TextUtil.divideLong(task.getDownloadedSize(),task.getElapsedSeconds(),2))+"/秒");
-            task.setProgressText(TextUtil.divideLong(task.getDownloadedSize()*100,task.getTotalSize(),2)+"%");
+            task.setContentType(TextUtil.formatSize(TextUtil.divideLong(task.getDownloadedSize(),task.getLastModified(),2))+"/秒");
+            task.setFileName(TextUtil.divideLong(task.getDownloadedSize()*100,task.getTotalSize(),2)+"%");
 
             if(task.getDownloadedSize()>0){
-                task.setRemainingSeconds(BigDecimal.valueOf((task.getTotalSize()-task.getDownloadedSize())/
-                    TextUtil.divideLong(task.getDownloadedSize(),task.getElapsedSeconds(),2)).longValue());
+                task.setElapsedTime(BigDecimal.valueOf((task.getTotalSize()-task.getDownloadedSize())/
+                    TextUtil.divideLong(task.getDownloadedSize(),task.getLastModified(),2)).longValue());
             }
 
             if(task.isComplete()){
-                task.setState(4);
+                task.setBufferSize(4);
             }
-            listener.onStateChanged(task.getStatus());
+            listener.updateRow(task.getIndex());
 
 
         }
@@ -49,10 +49,10 @@ public class SpeedProgressThread extends Session {
 
     }
 
-    public void startSession() throws InterruptedException {
+    public void execute() throws InterruptedException {
         running = true;
-        task.setState(2);
-        listener.onStateChanged(task.getStatus());
+        task.setBufferSize(2);
+        listener.updateRow(task.getIndex());
         TimerTask o =new SpeedTask();
         timer.schedule(o, 0, 1000);
     }
@@ -61,25 +61,25 @@ public class SpeedProgressThread extends Session {
         return running || isAlive();
     }
 
-    public synchronized void stopSession() {
+    public synchronized void cancel() {
         timer.cancel();
-        listener.onStateChanged(task.getStatus());
-        super.stopSession();
+        listener.updateRow(task.getIndex());
+        super.cancel();
         running = false;
     }
 
-    public synchronized void pauseSession() {
+    public synchronized void pause() {
         timer.cancel();
-        super.pauseSession();
+        super.pause();
     }
 
-    public synchronized void resumeSession() {
+    public synchronized void resume2() {
         TimerTask o = new SpeedTask();
         timer = new Timer();
         timer.schedule(o, 0, 1000);
-        super.resumeSession();
+        super.resume2();
     }
 
-    public void ignore() {
+    public void setup() {
     }
 }

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.widgets.layout.TableLayout;
+import app.ui.layout.TableLayout;
 
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -36,15 +36,15 @@ public class CaptchaDialog extends JDialog {
         getContentPane().add(codeField);
         getContentPane().add(okButton);
 
-        layout.setSpan(0, 0, 1, 0);
-        layout.cell(0, 0).setAnchor(2);
-        layout.cell(0, 1).setAnchor(2);
-        layout.cell(1, 1).setAnchor(2);
+        layout.setRegion(0, 0, 1, 0);
+        layout.cellAt(0, 0).setHorizontalAnchor(2);
+        layout.cellAt(0, 1).setHorizontalAnchor(2);
+        layout.cellAt(1, 1).setHorizontalAnchor(2);
 
-        layout.cell(0, 0).setFill(2);
-        layout.cell(0, 1).setFill(2);
-        layout.cell(0, 1).setPadding(2);
-        layout.cell(1, 1).setFill(2);
+        layout.cellAt(0, 0).setFill(2);
+        layout.cellAt(0, 1).setFill(2);
+        layout.cellAt(0, 1).setVerticalAnchor(2);
+        layout.cellAt(1, 1).setFill(2);
 
         bindListeners(this);
     }

@@ -49,7 +49,7 @@ public abstract class DirectoryTree extends JTree {
 				KeyValue name = (KeyValue)node.getUserObject();
 				if(name.getKey().equals("UpDown")) return;
 				selectedPath = name.getKey();
-				window.tables.setDirectory(name.getKey());
+				window.tablePanel.switchView(name.getKey());
 				window.getTaskView().refresh();
 			}});
 	}

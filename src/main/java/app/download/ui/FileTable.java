@@ -2,7 +2,7 @@ package app.download.ui;
 
 import app.download.DownloadEntry;
 import app.widgets.DataTable;
-import app.engine.Connection;
+import app.net.Connection;
 import download.transfer.TaskColumns;
 
 import java.awt.event.MouseAdapter;

@@ -3,7 +3,7 @@ package app.download.ui;
 import app.download.DownloadEntry;
 import app.download.progress.ProgressThread;
 import app.kit.ClipboardUtil;
-import app.engine.Downloader;
+import app.task.Downloader;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -60,8 +60,8 @@ public abstract class ImportDialog extends JDialog {
                             String content = inputArea.getText(begin, end - begin).trim();
                             if (!content.equals("")) {
                                 DownloadEntry task = new DownloadEntry();
-                                task.setFileName(content);
-                                task.setUrl(sdf.format(new Date()));
+                                task.setUrl(content);
+                                task.setErrorMessage(sdf.format(new Date()));
 
                                 canClose = submitTask(task);
                                 if (canClose) {
@@ -73,11 +73,11 @@ public abstract class ImportDialog extends JDialog {
                                         Downloader downloader = createDownloader(task);
 
                                         if (task.getThreadCount() == 2) {
-                                            task.setState(mainWindow.chooseStartState(task));
+                                            task.setSession(mainWindow.createTask(task));
                                         } else {
-                                            task.setState(mainWindow.chooseQueuedState(task));
+                                            task.setSession(mainWindow.createUploadTask(task));
                                         }
-                                        downloader.setSession(task.getSession());
+                                        downloader.enqueue(task.getSession());
 
                                     }else {
                                         task.setState(3);

@@ -53,7 +53,7 @@ public class TablePanel extends JPanel {
 
     public void showRunningTable(String folderName) {
         if (folderName.indexOf("-") > -1) {
-            runningTable.setRows(taskModel.findAllByName(folderName.substring(folderName.indexOf("-") + 1)));
+            runningTable.setRows(taskModel.findAllByReferrer(folderName.substring(folderName.indexOf("-") + 1)));
         } else {
             runningTable.setRows(taskModel.getAllTasks());
         }
@@ -63,7 +63,7 @@ public class TablePanel extends JPanel {
 
     public void showFinishedTable(String folderName) {
         if (folderName.indexOf("-") > -1) {
-            finishedTable.setRows(taskModel.findActiveByName(folderName.substring(folderName.indexOf("-") + 1)));
+            finishedTable.setRows(taskModel.findActiveByReferrer(folderName.substring(folderName.indexOf("-") + 1)));
         } else {
             finishedTable.setRows(taskModel.getActiveTasks());
         }

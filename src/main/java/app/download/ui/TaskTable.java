@@ -4,7 +4,7 @@ import app.download.DownloadTask;
 import app.kit.TextUtil;
 import app.kit.UiHelper;
 import app.widgets.ExpandableTable;
-import app.engine.Connection;
+import app.net.Connection;
 import download.transfer.TransferState;
 
 import java.util.ArrayList;

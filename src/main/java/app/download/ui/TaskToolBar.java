@@ -108,7 +108,6 @@ public abstract class TaskToolBar extends JToolBar {
 		copyButton.setEnabled(false);
 		deleteButton.setEnabled(false);
 		restoreButton.setEnabled(false);
-		bindActions(owner);
 	}
 	protected void bindFeedbackLink(final String url) {
 		feedbackButton.addActionListener(new ActionListener(){
@@ -125,32 +124,32 @@ public abstract class TaskToolBar extends JToolBar {
 	private void bindActions(final MainWindow window) {
 		startButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				DownloadEntry e = (DownloadEntry) window.getTaskPanel()
+				DownloadEntry e = (DownloadEntry) window.getTablePanel()
 						.getMainTable().getSelectedValue();
 				if (e == null) {
 					return;
 				}
 				e.setState(0);
-				e.setActive(false);
+				e.setStopped(false);
 				e.setPercent(0);
 				e.setLastModified(0);
 				e.setSpeed(0);
 				e.setTask(new ProgressThread(e,
-						 window.getTaskPanel().getMainTable()));
+						 window.getTablePanel().getMainTable()));
 				if (e.getThreadCount() == 1) {
-					e.setTask(window.createUploadTask(e));
+					e.setSession(window.createUploadTask(e));
 				} else {
-					e.setTask(window.createTask(e));
+					e.setSession(window.createTask(e));
 				}
-				window.findTask(e.getReferrer()).setSession(e.getSession());
-				window.getTaskPanel().getMainTable().updateRow(
-						e.getState());
+				window.getDownloader(e.getReferrer()).enqueue(e.getSession());
+				window.getTablePanel().getMainTable().updateRow(
+						e.getIndex());
 				refreshButtons();
 			}
 		});
 		stopButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				DownloadEntry e = (DownloadEntry) window.getTaskPanel()
+				DownloadEntry e = (DownloadEntry) window.getTablePanel()
 						.getMainTable().getSelectedValue();
 				if (e == null) {
 					return;
@@ -158,35 +157,35 @@ public abstract class TaskToolBar extends JToolBar {
 				// 运行中的任务关闭会话，等待中的任务直接置为停止
 				if(e.getStatus() == 2) {
 					e.setState(9);
-					e.setActive(true);
-					e.getSession().close();
+					e.setStopped(true);
+					e.getSession().cancel();
 				} else if(e.getStatus() == 0) {
 					e.setState(3);
 				}
 				refreshButtons();
-				window.getTaskPanel().getMainTable().updateRow(
-						e.getState());
+				window.getTablePanel().getMainTable().updateRow(
+						e.getIndex());
 			}
 		});
 		copyButton.addActionListener(new ActionListener(){
 			public void actionPerformed( ActionEvent evt ) {
-				DownloadEntry e = (DownloadEntry) window.getTaskPanel().getMainTable().getSelectedValue();
+				DownloadEntry e = (DownloadEntry) window.getTablePanel().getMainTable().getSelectedValue();
 				if (e != null) {
-					ClipboardUtil.setClipboardText(e.getFileName2());
+					ClipboardUtil.setClipboardText(e.getUrl());
 					return;
 				}
 				if(mode == 1 || mode == 3) {
-					e = (DownloadEntry) window.getTaskPanel().getUploadTable()
+					e = (DownloadEntry) window.getTablePanel().getFinishedTable()
 					.getSelectedValue();
 					if(e != null) {
-						ClipboardUtil.setClipboardText(e.getFileName2());
+						ClipboardUtil.setClipboardText(e.getUrl());
 					}
 				}
 				if(mode == 2 || mode == 3) {
-					e = (DownloadEntry) window.getTaskPanel().getDownloadTable()
+					e = (DownloadEntry) window.getTablePanel().getRunningTable()
 					.getSelectedValue();
 					if(e != null) {
-						ClipboardUtil.setClipboardText(e.getFileName2());
+						ClipboardUtil.setClipboardText(e.getUrl());
 					}
 				}
 			}
@@ -196,29 +195,29 @@ public abstract class TaskToolBar extends JToolBar {
 			public void actionPerformed( ActionEvent evt ) {
 				String selectedPath = window.directoryTree.getSelectedPath();
 				if( selectedPath.equals("uding")) {
-					for(int i : window.tables.getRunningTable().getSelectedRows()){
-						window.tables.getHistoryTable().getRows().add(window.tables.getRunningTable().removeRow(i));
+					for(int i : window.tablePanel.getMainTable().getSelectedRows()){
+						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getMainTable().removeRow(i));
 					}
-					window.history.reload();
-					window.tables.getRunningTable().refresh();
+					window.registry.updateIndices();
+					window.tablePanel.getMainTable().refresh();
 				}
 				if(selectedPath.startsWith("ued")) {
-					for(int i : window.tables.getUploadTable().getSelectedRows()){
-						window.tables.getHistoryTable().getRows().add(window.tables.getUploadTable().removeRow(i));
+					for(int i : window.tablePanel.getFinishedTable().getSelectedRows()){
+						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getFinishedTable().removeRow(i));
 					}
-					window.tables.getDownloadTable().refresh();
+					window.tablePanel.getRunningTable().refresh();
 				}
 				if(selectedPath.startsWith("ded")) {
-					for(int i : window.tables.getDownloadTable().getSelectedRows()){
-						window.tables.getHistoryTable().getRows().add(window.tables.getDownloadTable().removeRow(i));
+					for(int i : window.tablePanel.getRunningTable().getSelectedRows()){
+						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getRunningTable().removeRow(i));
 					}
-					window.tables.getDownloadTable().refresh();
+					window.tablePanel.getRunningTable().refresh();
 				}
 				if(selectedPath.equals("red")) {
-					for(int i : window.tables.getHistoryTable().getSelectedRows()){
-						window.tables.getHistoryTable().removeRow(i);
+					for(int i : window.tablePanel.getEmptyTable().getSelectedRows()){
+						window.tablePanel.getEmptyTable().removeRow(i);
 					}
-					window.tables.getHistoryTable().refresh();
+					window.tablePanel.getEmptyTable().refresh();
 				}
 				refreshButtons();
 			}
@@ -226,15 +225,15 @@ public abstract class TaskToolBar extends JToolBar {
 		//恢复回收站
 		restoreButton.addActionListener(new ActionListener() {
 			public void actionPerformed( ActionEvent evt ) {
-				DownloadEntry e = (DownloadEntry) window.tables.getHistoryTable().getSelectedValue();
+				DownloadEntry e = (DownloadEntry) window.tablePanel.getEmptyTable().getSelectedValue();
 				if (e != null) {
-					if(e.getMimeType().startsWith("http://")) {
+					if(e.getUrl().startsWith("http://")) {
 						e.setThreadCount(2);
 					} else {
 						e.setThreadCount(1);
 					}
-					window.history.add((DownloadEntry)window.tables.getHistoryTable().removeSelectedRow());
-					window.tables.getHistoryTable().refresh();
+					window.registry.enqueue((DownloadEntry)window.tablePanel.getEmptyTable().removeSelectedRow());
+					window.tablePanel.getEmptyTable().refresh();
 				}
 				refreshButtons();
 			}
@@ -266,19 +265,19 @@ public abstract class TaskToolBar extends JToolBar {
 				
 				String selectedPath = window.directoryTree.getSelectedPath();
 				if( selectedPath.equals("uding")) {
-					e = (DownloadEntry)window.tables.getRunningTable().getSelectedValue();
+					e = (DownloadEntry)window.tablePanel.getMainTable().getSelectedValue();
 					if( e != null) dir = e.getMimeType();
 				}
 				if(selectedPath.startsWith("ued")) {
-					e = (DownloadEntry)window.tables.getUploadTable().getSelectedValue();
+					e = (DownloadEntry)window.tablePanel.getFinishedTable().getSelectedValue();
 					if( e != null) dir = e.getMimeType();
 				}
 				if(selectedPath.startsWith("ded")) {
-					e = (DownloadEntry)window.tables.getDownloadTable().getSelectedValue();
+					e = (DownloadEntry)window.tablePanel.getRunningTable().getSelectedValue();
 					if( e != null) dir = e.getMimeType();
 				}
 				if(selectedPath.equals("red")) {
-					e = (DownloadEntry)window.tables.getHistoryTable().getSelectedValue();
+					e = (DownloadEntry)window.tablePanel.getEmptyTable().getSelectedValue();
 					if( e != null) dir = e.getMimeType();
 				}
 				if( ! (new File(dir)).exists()) {
@@ -300,7 +299,7 @@ public abstract class TaskToolBar extends JToolBar {
 		deleteButton.setEnabled(false);
 		restoreButton.setEnabled(false);
 		if( selectedPath.equals("uding")) {
-			DownloadEntry entry = (DownloadEntry) owner.tables.getRunningTable().getSelectedValue();
+			DownloadEntry entry = (DownloadEntry) owner.tablePanel.getMainTable().getSelectedValue();
 			if( entry != null) {
 				if( entry.getStatus()==2 || entry.getStatus()==0 ) {
 					stopButton.setEnabled(true);
@@ -314,19 +313,19 @@ public abstract class TaskToolBar extends JToolBar {
 			}
 		}
 		if(selectedPath.startsWith("ded")) {
-		if( (DownloadEntry) owner.tables.getDownloadTable().getSelectedValue() != null) {
+		if( (DownloadEntry) owner.tablePanel.getRunningTable().getSelectedValue() != null) {
 				copyButton.setEnabled(true);
 				deleteButton.setEnabled(true);
 			}
 		}
 		if(selectedPath.startsWith("ued")) {
-			if( (DownloadEntry) owner.tables.getUploadTable().getSelectedValue() != null) {
+			if( (DownloadEntry) owner.tablePanel.getFinishedTable().getSelectedValue() != null) {
 				copyButton.setEnabled(true);
 				deleteButton.setEnabled(true);
 			}
 		}
 		if(selectedPath.equals("red")) {
-			if( (DownloadEntry) owner.tables.getHistoryTable().getSelectedValue() != null ) {
+			if( (DownloadEntry) owner.tablePanel.getEmptyTable().getSelectedValue() != null ) {
 				deleteButton.setEnabled(true);
 				restoreButton.setEnabled(true);
 			}

@@ -5,8 +5,8 @@ import app.download.DownloadEntry;
 import app.download.progress.Task;
 import app.download.ui.MainWindow;
 import app.task.validation.TaskValidator;
-import app.core.Connection;
-import app.core.Downloader;
+import app.net.Connection;
+import app.task.Downloader;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class DownloadTask extends Task {
 	}
 
 	@Override
-	public boolean execute() {
+	public boolean download() {
 		boolean result = false;
 		// 按网站取得处理器
 		TaskValidator taskValidator = (TaskValidator) SiteLoader.siteParsers.get(request.getReferrer());
@@ -42,7 +42,7 @@ public class DownloadTask extends Task {
 			return result;
 		}
 		try {
-			result = taskValidator.validate(request.getMimeType(), request.getFileName(), this.request, connection);
+			result = taskValidator.validate(request.getMimeType(), request.getName(), this.request, connection);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

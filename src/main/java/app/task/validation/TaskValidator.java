@@ -2,7 +2,7 @@ package app.task.validation;
 
 import app.download.DownloadEntry;
 import app.download.NetworkBase;
-import app.core.Connection;
+import app.net.Connection;
 
 // 按网站处理下载任务
 public interface TaskValidator {

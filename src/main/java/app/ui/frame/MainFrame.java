@@ -10,7 +10,7 @@ import app.download.ui.MainWindow;
 import app.download.ui.TablePanel;
 import app.download.ui.TaskTableModel;
 import app.task.download.DownloadTask;
-import app.core.Downloader;
+import app.task.Downloader;
 import download.transfer.TaskStore;
 
 public class MainFrame extends MainWindow {
@@ -29,8 +29,8 @@ public class MainFrame extends MainWindow {
 		incompleteTasks.setRows(registry.getArchive());
 		completeTasks.setRows(registry.getQueue());
 		this.tablePanel = new TablePanel(registry, completeTasks, null, allTasks, incompleteTasks);
-		this.tree = new DownloadTree(this);
-		layoutPanels(toolBar, tablePanel, tree);	
+		this.directoryTree = new DownloadTree(this);
+		layoutPanels(toolBar, tablePanel, directoryTree);	
 	}
 	public static void launch(String[] args) {
 		new MainFrame().setVisible(true);
@@ -77,7 +77,7 @@ public class MainFrame extends MainWindow {
 	@Override
 	public void saveConfig() {
 		SiteLoader.saveTasks(registry, TaskStore.decodeText("dc4aebfcceda8dcf27532d558537586c0e41aff526042b4d684a8575e97d37d6"));
-		SiteLoader.saveSites();
+		SiteLoader.saveSettings();
 	}
 
 }

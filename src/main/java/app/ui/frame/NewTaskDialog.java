@@ -5,8 +5,8 @@ import app.download.DownloadEntry;
 import app.download.TaskRegistry;
 import app.download.ui.ImportDialog;
 import app.download.ui.MainWindow;
-import app.core.Downloader;
-import app.widgets.layout.TableLayout;
+import app.task.Downloader;
+import app.ui.layout.TableLayout;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 
 public class NewTaskDialog extends ImportDialog {
 
-	JComboBox savePathBox = new JComboBox(TaskRegistry.getSettings().getSavePaths());
+	JComboBox savePathBox = new JComboBox(TaskRegistry.getSettings().getDirectories());
 	JButton chooseDirButton = new JButton("选择路径");
 	JTextField renameField = new JTextField(5);
 	MainWindow owner;
@@ -45,7 +45,7 @@ public class NewTaskDialog extends ImportDialog {
 		getContentPane().add(inputScroll);
 		getContentPane().add(label1);
 		getContentPane().add(savePathBox);
-		savePathBox.setSelectedItem(TaskRegistry.getSettings().getDefaultSavePath());
+		savePathBox.setSelectedItem(TaskRegistry.getSettings().getSavePath());
 		getContentPane().add(chooseDirButton);
 		getContentPane().add(new JLabel("重命名为："));
 		getContentPane().add(renameField);
@@ -62,15 +62,15 @@ public class NewTaskDialog extends ImportDialog {
 		
 		// 开始设置rows属性
 		
-		aLayout.setRowSize(1, 150);
-		aLayout.setRowHeight(0, 60);
-		aLayout.setRowHeight(2, 50);
-		aLayout.setRowHeight(3, 50);
-		aLayout.addCell(0, 0, 3, 0);
-		aLayout.addCell(0, 1, 3, 1);
-		aLayout.addCell(0, 2, 3, 2);
-		aLayout.addCell(0, 3, 2, 3);
-		aLayout.addCell(0, 5, 3, 5);
+		aLayout.setRowWeight(1, 150);
+		aLayout.setRowWeight(0, 60);
+		aLayout.setRowWeight(2, 50);
+		aLayout.setRowWeight(3, 50);
+		aLayout.setRegion(0, 0, 3, 0);
+		aLayout.setRegion(0, 1, 3, 1);
+		aLayout.setRegion(0, 2, 3, 2);
+		aLayout.setRegion(0, 3, 2, 3);
+		aLayout.setRegion(0, 5, 3, 5);
 
 		bindChooseButton(owner);
 		// 输入焦点
@@ -100,10 +100,10 @@ public class NewTaskDialog extends ImportDialog {
 		
 		//页面参数
 		page.setMimeType((String) savePathBox.getSelectedItem());
-		page.setReferrer(SiteLoader.resolveSiteName(page.getFileName2()));
+		page.setReferrer(SiteLoader.resolveSiteName(page.getUrl()));
 		// 判断下载链接是否能识别
 		if (page.getReferrer().equals("")) {
-			JOptionPane.showMessageDialog(owner, page.getFileName2()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(owner, page.getUrl()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
 			result =false;
 		}
 		page.setName(renameField.getText().trim());
@@ -112,8 +112,8 @@ public class NewTaskDialog extends ImportDialog {
 
 	@Override
 	protected void onFinished() {
-		TaskRegistry.getSettings().setDefaultSavePath((String) savePathBox.getSelectedItem());
-		TaskRegistry.getSettings().addSavePath((String) savePathBox.getSelectedItem());
+		TaskRegistry.getSettings().setSavePath((String) savePathBox.getSelectedItem());
+		TaskRegistry.getSettings().addDirectory((String) savePathBox.getSelectedItem());
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class NewTaskDialog extends ImportDialog {
 
 	@Override
 	protected void initComponents() {
-		setSize(600, 350); 
+		setSize(600, 450); 
 	}
 
 }

@@ -2,7 +2,7 @@ package app.video.parsers;
 
 import app.build.SiteLoader;
 import app.task.validation.TaskValidator;
-import c.c.b.a.h;
+import org.apache.commons.httpclient.HttpClient;
 
 import download.transfer.TaskStore;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public abstract class AbstractSiteParser implements TaskValidator
 {		
-	protected h client = AbstractSiteParser.ClientFactory.createClient();
+	protected HttpClient client = helper.createClient();
 	protected ArrayList config = new ArrayList();
 	
 	public AbstractSiteParser()

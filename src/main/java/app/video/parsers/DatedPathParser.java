@@ -6,7 +6,7 @@ import app.kit.HttpDownloader;
 import app.kit.RegexUtil;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class DatedPathParser extends AbstractSiteParser
     {
 		if(entry.isStopped()) return false;
 
-		client.do_().else_((String)((ArrayList)config.get(0)).get(0));
+		client.getParams().setContentCharset((String)((ArrayList)config.get(0)).get(0));
         
 		String html = HttpDownloader.fetchString(client, entry.getUrl());																	
 			  
@@ -44,7 +44,7 @@ public class DatedPathParser extends AbstractSiteParser
 				
 			if(entry.isStopped()) return false;
 
-			k request = new k(meta);
+			GetMethod request = new GetMethod(meta);
 				
 		    return SiteLoader.fetch(client, request, entry, connection, path);	
 		}

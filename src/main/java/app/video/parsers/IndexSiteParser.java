@@ -6,7 +6,7 @@ import app.kit.HttpDownloader;
 import app.kit.RegexUtil;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class IndexSiteParser extends AbstractSiteParser
 					
 		if(entry.isStopped()) return false;
 
-		k r = new k((String)((ArrayList)config.get(0)).get(3) + videoId + (String)((ArrayList)config.get(0)).get(4) + sessionId);
+		GetMethod r = new GetMethod((String)((ArrayList)config.get(0)).get(3) + videoId + (String)((ArrayList)config.get(0)).get(4) + sessionId);
 				    
 	    return SiteLoader.fetch(client, r, entry, connection, path);
 	}

@@ -9,7 +9,7 @@ import app.kit.SessionCodec;
 import app.kit.TextUtil;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class ScriptSiteParser extends AbstractSiteParser
 	{
         if(entry.isStopped()) return false;
 
-		client.do_().else_((String)((ArrayList)config.get(0)).get(19));
+		client.getParams().setContentCharset((String)((ArrayList)config.get(0)).get(19));
 
 		String html =  HttpDownloader.fetchString(client, entry.getUrl());																	
 			  
@@ -68,7 +68,7 @@ public class ScriptSiteParser extends AbstractSiteParser
 		
 		if(entry.isStopped()) return false;
 
-		k request = new k(videoUrl);
+		GetMethod request = new GetMethod(videoUrl);
 				    	    
 	    return SiteLoader.fetch(client, request, entry, connection, path);
 	}

@@ -6,7 +6,7 @@ import app.kit.HttpDownloader;
 import app.kit.RegexUtil;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class SimpleSiteParser extends AbstractSiteParser
 
         if(entry.isStopped()) return false;
 
-		k request = new k(videoUrl);
+		GetMethod request = new GetMethod(videoUrl);
 
 		return SiteLoader.fetch(client, request, entry, connection, path);
 	}

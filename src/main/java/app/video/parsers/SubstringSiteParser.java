@@ -8,7 +8,7 @@ import app.kit.RegexUtil;
 import app.kit.SessionCodec;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class SubstringSiteParser extends AbstractSiteParser
 				
 		if(entry.isStopped()) return false;
 				
-		k request = new k(videoUrls[1]);
+		GetMethod request = new GetMethod(videoUrls[1]);
 				
 		return SiteLoader.fetch(client, request, entry, connection, path);
 	}

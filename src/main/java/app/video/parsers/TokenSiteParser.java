@@ -6,7 +6,7 @@ import app.kit.HttpDownloader;
 import app.kit.RegexUtil;
 import app.net.Connection;
 
-import c.c.b.a.b.k;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class TokenSiteParser extends AbstractSiteParser
     {
 		if(entry.isStopped()) return false;
 
-		client.do_().else_((String)((ArrayList)config.get(0)).get(0));
+		client.getParams().setContentCharset((String)((ArrayList)config.get(0)).get(0));
 		String html = HttpDownloader.fetchString(client, entry.getUrl());	
 																	
 		entry.setFileName(toFlvFileName(file, RegexUtil.firstMatch((String)((ArrayList)config.get(0)).get(1), html)));
@@ -37,7 +37,7 @@ public class TokenSiteParser extends AbstractSiteParser
 				    
         if(entry.isStopped()) return false;
 			
-		k request = new k(videoUrl);
+		GetMethod request = new GetMethod(videoUrl);
 				    
 	    return SiteLoader.fetch(client, request, entry, connection, path);
 	}

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 
 import org.apache.xmlbeans.XmlCursor;
 
-public abstract class XmlCursorHolder {
+public abstract class XmlCursorHolder extends XmlCursor.XmlBookmark {
     public XmlCursorHolder() {
         this(false);
     }
