@@ -17,17 +17,19 @@ public class AppConfigBuild {
 	}
 
 	public static void buildAnt(String buildDir, AppConfig c) throws IOException {
-		write(buildDir, "build.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 				+ "<project name=\"" + c.applicationname + "\" default=\"release\" basedir=\"" + c.directoryPresets + "\">\n"
 				+ "  <property name=\"releasedir\" value=\"" + c.distributionSourceDir + "\"/>\n"
-				+ "  " + c.customdef + "\n"
+				+ "  @customdef@\n"
 				+ "  <target name=\"release\">\n"
 				+ "    <copy todir=\"${releasedir}/" + c.currDir + "/" + c.needDir + "\">\n"
 				+ "      <fileset dir=\"${basedir}/" + c.needDir + "\"/>\n"
 				+ "    </copy>\n"
-				+ "    " + c.customtask + "\n"
+				+ "    @customtask@\n"
 				+ "  </target>\n"
-				+ "</project>\n");
+				+ "</project>\n";
+		// the custom parts are given as regex replacements, with $ and { escaped
+		write(buildDir, "build.xml", text.replaceAll("@customdef@", c.customdef).replaceAll("@customtask@", c.customtask));
 	}
 
 	public static void buildExe4j(String buildDir, AppConfig c) throws IOException {
