@@ -29,7 +29,7 @@ public class FlvDownBuildConfig extends AppConfig {
 		archive="alloy.jar";
 		openSource="HttpClient,Codec,JModelWindow";
 		mainClass = FlvDownloaderMain.class.getName();
-        buildDir = buildDir.substring(0, buildDir.lastIndexOf("\\"));
+        buildDir = buildDir.substring(0, buildDir.lastIndexOf(File.separator));
         buildDir = buildDir.replaceAll("\\\\", "/");
 		//包在压缩包里面的文件
 		needDir="helper";

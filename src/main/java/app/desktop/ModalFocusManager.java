@@ -180,7 +180,7 @@ class ModalFocusManager implements PropertyChangeListener {
     if (_o instanceof Window) {
       return tryFocusWindow((Window) _o, null, _evt, _invisible);
     } else if (_o instanceof DialogInternalFrame && ((DialogInternalFrame) _o).isBlocked()) {
-      return ((DialogInternalFrame) _o).tryFocus(_evt);
+      return _invisible && ((DialogInternalFrame) _o).tryFocus(_evt);
     } else if (_o instanceof Component) {
       Window w = ComponentWindows.windowFor((Component) _o);
       JInternalFrame frame = null;
@@ -206,7 +206,7 @@ class ModalFocusManager implements PropertyChangeListener {
         Frame frame = getFrameOf(_window);
         // Skip focus if the opposite window is this window's
         // own frame and that frame is iconified:
-        if (_evt != null
+        if (_evt != null && frame != null
             && frame.equals(_evt.getOppositeWindow())
             && hasIconifiedWindow(_evt.getOppositeWindow())) {
           return false;
@@ -215,7 +215,7 @@ class ModalFocusManager implements PropertyChangeListener {
         return true;
       }
     } else {
-      if (_window.isEnabled()) {
+      if (_window != null && _window.isEnabled()) {
         focusWindowChain(_window, _frame, eventWindow(_evt));
         return true;
       } else {

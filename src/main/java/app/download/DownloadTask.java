@@ -201,6 +201,6 @@ public class DownloadTask extends BaseTask implements Prioritized {
     }
 
     public boolean isComplete() {
-        return downloadedSize == totalSize;
+        return downloadedSize == totalSize && totalSize > 0;
     }
 }

@@ -86,9 +86,9 @@ public class FileHelper {
 		if (filePath.lastIndexOf(File.separator) == -1) {
 			tempDir = filePath.substring(
 					0,
-					filePath.lastIndexOf(ConstantStrings.decrypt(ConstantStrings
+					Math.max(0, filePath.lastIndexOf(ConstantStrings.decrypt(ConstantStrings
 							.decrypt(HexCodec
-									.decode("1e8005b3734ac052684a8575e97d37d6")))));
+									.decode("1e8005b3734ac052684a8575e97d37d6"))))));
 		} else {
 			tempDir = filePath.substring(0, filePath.lastIndexOf(File.separator));
 		}
@@ -97,10 +97,12 @@ public class FileHelper {
 			tempDirHandle.mkdirs();
 		}
 		FileOutputStream out = new FileOutputStream(filePath);
-
-		out.write(content.getBytes(charset));
-		out.flush();
-		out.close();
+		try {
+			out.write(content.getBytes(charset));
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -147,9 +149,11 @@ public class FileHelper {
 				return null;
 			ObjectInputStream oin = new ObjectInputStream(new FileInputStream(
 					path));
-			Object tempObj = oin.readObject();
-			oin.close();
-			return tempObj;
+			try {
+				return oin.readObject();
+			} finally {
+				oin.close();
+			}
 		} catch (Exception ex) {
 			return null;
 		}

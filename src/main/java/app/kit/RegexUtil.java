@@ -89,7 +89,7 @@ public class RegexUtil {
 		while (regexMather.find()) {
 			String[] res = new String[groups];
 			for (int i = 0; i < groups; i++) {
-				res[i] = regexMather.group(i + 1).trim();
+				res[i] = regexMather.group(i + 1) == null ? null : regexMather.group(i + 1).trim();
 			}
 			matches.add(res);
 		}

@@ -107,7 +107,7 @@ public class UiHelper {
 	 */
 	public static Frame findParentFrame(Component chl) {
 		Container parent = chl.getParent();
-		while (!(parent instanceof JFrame)) {
+		while (parent != null && !(parent instanceof JFrame)) {
 			parent = parent.getParent();
 		}
 		return (Frame) parent;

@@ -72,7 +72,7 @@ public final class Base64 {
     private static boolean isBase64Char(byte b) {
         if (b == PAD)
             return true;
-        else if (DECODE_TABLE[b] == (byte) -1)
+        else if (b < 0 || DECODE_TABLE[b] == (byte) -1)
             return false;
         else
             return true;
@@ -216,6 +216,12 @@ public final class Base64 {
 
     public static byte[] decodeBytes(byte[] data) {
         data = removeInvalid(data);
+        // Unpadded input is padded to whole 4-character groups first.
+        int unpadded = data.length;
+        if (unpadded % CHARS_PER_GROUP != 0) {
+            data = java.util.Arrays.copyOf(data, unpadded + CHARS_PER_GROUP - unpadded % CHARS_PER_GROUP);
+            java.util.Arrays.fill(data, unpadded, data.length, PAD);
+        }
         if (data.length == 0) {
             return new byte[0];
         }

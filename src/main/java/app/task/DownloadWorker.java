@@ -27,7 +27,7 @@ public class DownloadWorker extends Thread {
         try {
             ServerSocket sock = new ServerSocket(port);
             while (true) {
-                Socket newClient = sock.accept();
+                sock.accept().close();
             }
         } catch (Exception ex) {}
     }

@@ -66,7 +66,7 @@ public final class Downloader extends Thread {
 
                 Session task = null;
 
-                synchronized (pending) {
+                synchronized (this) {
                     task = pending.removeFirst();
                     active.add(task);
                 }

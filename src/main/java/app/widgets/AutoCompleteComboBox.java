@@ -36,7 +36,7 @@ public class AutoCompleteComboBox extends JComboBox
 
 	public AutoCompleteComboBox(List vector)
 	{
-		super((Vector) vector);
+		super(vector instanceof Vector ? (Vector) vector : new Vector(vector));
 		initialize();
 	}
 

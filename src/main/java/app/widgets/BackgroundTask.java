@@ -46,7 +46,7 @@ public abstract class BackgroundTask
 		{
 			Thread thread = threadHolder.getThread();
 
-			if (thread == null)
+			if (thread == null || !thread.isAlive())
 			{
 				return getResult();
 			}

@@ -36,7 +36,7 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 				int x = 0;
 				for (int i = 0; i < columnIndex; i++)
 					x += getColumnModel().getColumn(i).getWidth();
-				if (new Rectangle(x, 0, ItemCellRenderer.getCheckedIconWidth(), getRowHeight(getSelectedRow())).contains(e.getPoint())) { // Expand/collapse icon area
+				if (new Rectangle(x, getCellRect(getSelectedRow(), columnIndex, true).y, ItemCellRenderer.getCheckedIconWidth(), getRowHeight(getSelectedRow())).contains(e.getPoint())) { // Expand/collapse icon area
 					Item row = (Item) rows.get(getSelectedRow());
 					if (!row.isChild() && row.hasChildren())
 						if (row.isExpanded())

@@ -64,7 +64,7 @@ public class ItemCellRenderer extends JLabel implements TableCellRenderer{
 			this.setFont(font);
 			this.setText(text);
 		} else {
-			this.setForeground(table.getSelectionForeground());
+			this.setForeground(table.getForeground());
 			this.setFont(font);
 			this.setText(text);
 		}

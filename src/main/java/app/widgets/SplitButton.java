@@ -92,7 +92,7 @@ public class SplitButton extends JComponent {
                 }
 
                 public void mousePressed(MouseEvent event){
-                    showPopup();
+                    if (arrowButton.isEnabled()) showPopup();
                 }
 
                 public void mouseExited(MouseEvent event){

@@ -90,6 +90,6 @@ public class SelectableList extends JPanel {
 	}
 	
 	public String getSelectedText(){
-		return ((JLabel) this.getComponent(selectedIndex)).getText();
+		return selectedIndex == -1 ? null : ((JLabel) this.getComponent(selectedIndex)).getText();
 	}
 }

@@ -145,7 +145,7 @@ public class SpanGridLayout implements LayoutManager
 		}
 
 		SpanGridLayout[] tempCells = cells;
-		cells = new SpanGridLayout[tempCellCount + 1];
+		cells = new SpanGridLayout[tempCellCount < tempCells.length ? tempCellCount + 1 : tempCellCount];
 
 		int c = 0;
 		boolean isAdded = false;
@@ -353,7 +353,7 @@ public class SpanGridLayout implements LayoutManager
 
 		for (int i = 0; i < columns; i++)
 		{
-			if (columnWeights[i] <= 1)
+			if (columnWeights[i] <= 1 && columnWeights[i] > 0)
 			{
 				proportion = Math.max(proportion, (columnBaseWidths[i] / columnWeights[i]));
 			}
@@ -382,7 +382,7 @@ public class SpanGridLayout implements LayoutManager
 
 		for (int i = 0; i < rows; i++)
 		{
-			if (rowWeights[i] <= 1)
+			if (rowWeights[i] <= 1 && rowWeights[i] > 0)
 			{
 				proportion = Math.max(proportion, (rowBaseHeights[i] / rowWeights[i]));
 			}
@@ -485,12 +485,12 @@ public class SpanGridLayout implements LayoutManager
 		{
 			totalLength += columnWidths[i];
 		}
-		if (totalLength > width)
+		if (totalLength > availableWidth)
 		{
 
 			for (int i = 0; i < columns; i++)
 			{
-				columnWidths[i] = columnWidths[i] * width / totalLength;
+				columnWidths[i] = columnWidths[i] * availableWidth / totalLength;
 			}
 		}
 		for (int i = 0; i < columns; i++)
@@ -516,12 +516,12 @@ public class SpanGridLayout implements LayoutManager
 		{
 			totalLength += rowHeights[i];
 		}
-		if (totalLength > height)
+		if (totalLength > availableHeight)
 		{
 
 			for (int i = 0; i < rows; i++)
 			{
-				rowHeights[i] = rowHeights[i] * height / totalLength;
+				rowHeights[i] = rowHeights[i] * availableHeight / totalLength;
 			}
 		}
 		for (int i = 0; i < rows; i++)
@@ -534,7 +534,7 @@ public class SpanGridLayout implements LayoutManager
 		{
 			for (int i = 0; i < cells.length; i++)
 			{
-				if (cells[i].cells != null)
+				if (cells[i].cells != null && !cells[i].isHidden())
 				{
 					int totalXSpace = 0;
 					int totalYSpace = 0;

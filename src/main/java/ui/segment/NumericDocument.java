@@ -51,6 +51,7 @@ class NumericDocument extends PlainDocument {
     }
     String n = oAll.substring(0, offset) + str
         + oAll.substring(offset, getLength());
+    String signed = n;
     n = n.replaceFirst("-", "");
     int dx = n.indexOf(".");
     if (dx > -1) {
@@ -72,7 +73,7 @@ class NumericDocument extends PlainDocument {
     }
     try {
       if (!n.equals("") && !n.equals("-")) {
-        double dv = Double.parseDouble(n);
+        double dv = Double.parseDouble(signed);
         if (dv < minValue || dv > maxValue) {
           throw new Exception();
         }

@@ -2,6 +2,11 @@ package app.desktop;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
+
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -50,6 +55,26 @@ public class ModalInternalFrameTest {
 			assertTrue(menu.isEnabled());
 			second.dispose();
 			main.dispose();
+		});
+	}
+
+	/** A window that a modal frame could block, owned by no frame. */
+	static class OwnerlessDialog extends Window implements DialogInternalFrame {
+		OwnerlessDialog() { super((Window) null); }
+		public void setBlocked(boolean blocked, BaseInternalFrame frame) {}
+		public void setBlocked(boolean blocked, Window window) {}
+		public boolean isBlocked() { return false; }
+		public boolean tryFocus(WindowEvent event) { return false; }
+	}
+
+	@Test
+	public void focusPassSkipsComponentsWithoutWindowAndTakesOwnerlessDialogs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			assertFalse(ModalFocusManager.tryFocusWindows(Arrays.asList(new JButton("loose")), null));
+			OwnerlessDialog dialog = new OwnerlessDialog();
+			WindowEvent event = new WindowEvent(dialog, WindowEvent.WINDOW_GAINED_FOCUS, new JFrame("other"));
+			assertTrue(ModalFocusManager.tryFocusWindows(Arrays.asList(dialog), event));
+			dialog.dispose();
 		});
 	}
 }

@@ -43,6 +43,14 @@ public class Base64Test {
     public void decodeSkipsCharactersOutsideAlphabet() {
         assertEquals("Man", s(Base64.decodeBytes(b("T W*F\tu!"))));
         assertEquals("", s(Base64.decodeBytes(b("=="))));
+        assertEquals("Man", s(Base64.decodeBytes(new byte[] {'T', (byte) 0xC3, 'W', 'F', (byte) 0x80, 'u'})));
+        assertFalse(Base64.isValidBase64(new byte[] {'T', 'W', 'F', (byte) 0xFF}));
+    }
+
+    @Test
+    public void unpaddedInputDecodesItsTail() {
+        assertEquals("Ma", s(Base64.decodeBytes(b("TWE"))));
+        assertEquals("ManM", s(Base64.decodeBytes(b("TWFuTQ"))));
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import app.download.DownloadTask;
 import app.download.ui.TaskTable;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Before;
@@ -42,5 +46,22 @@ public class ExpandableTableTest {
         table.expand(0);
         assertEquals(0, table.indexOfRow(child2)); // a child answers with its parent
         assertEquals(1, table.indexOfRow(other)); // shown at row 3, second top-level row
+    }
+
+    @Test
+    public void iconClickOnALowerRowExpandsItAndPlainRowsUseTheTableForeground() {
+        table.setRows(new ArrayList<Object>(Arrays.asList(other, parent)));
+        table.refresh();
+        table.setRowSelectionInterval(1, 1);
+        int x = table.getColumnModel().getColumn(0).getWidth() + 2;
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+                x, table.getRowHeight() + 5, 1, false, MouseEvent.BUTTON1));
+        assertTrue(parent.isExpanded());
+        assertEquals(Arrays.asList(other, parent, child1, child2), table.getRows());
+
+        table.setSelectionForeground(Color.RED);
+        Component cell = table.getColumnModel().getColumn(1).getCellRenderer()
+                .getTableCellRendererComponent(table, null, false, false, 0, 1);
+        assertEquals(table.getForeground(), cell.getForeground());
     }
 }

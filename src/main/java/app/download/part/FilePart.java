@@ -110,7 +110,8 @@ public class FilePart extends org.apache.commons.httpclient.methods.multipart.Fi
 				}
 			}
 		} catch (Exception e) {
-			//传输异常时直接结束
+			//传输异常时结束，并交给调用者
+			throw e;
 		} finally {
 			instream.close();
 		}

@@ -97,11 +97,13 @@ public class ProgressFilePart  extends org.apache.commons.httpclient.methods.mul
 		try {
 			int len;
 			long totalTransfered=0;
+			long reported=0;
 			progressListener.setContentType(0+"B/秒");
 			long start =System.currentTimeMillis();
 			long last =start;
 			while ((len = instream.read(tmp)) >= 0) {
-				//只统计进度，不写出数据
+				//写出数据并统计进度
+				out.write(tmp, 0, len);
 				totalTransfered+=len;
 				System.out.println("TreeDetailFilePart  sendData:  "+totalTransfered);
 				if(System.currentTimeMillis()-last<1000){
@@ -121,7 +123,8 @@ public class ProgressFilePart  extends org.apache.commons.httpclient.methods.mul
 					progressReporter.updateRow(progressListener.getIndex());
 				}
 				if(progressListener.isChild()){
-				  pdt.setDownloadedSize(pdt.getDownloadedSize()+totalTransfered);
+				  pdt.setDownloadedSize(pdt.getDownloadedSize()+totalTransfered-reported);
+				  reported=totalTransfered;
 				  pdt.setFileName(TextUtil.divideLong(pdt.getDownloadedSize()*100, pdt.getTotalSize(), 2)+"%");
 				  pdt.setContentType(progressListener.getContentType());
 

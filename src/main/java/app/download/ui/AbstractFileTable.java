@@ -19,15 +19,15 @@ public abstract class AbstractFileTable extends FileTable {
         if (isCompact()) {
             names = full;
         } else {
-            // leave out the column at index 4
+            // leave out the column at index 3 (网站)
             int len = full.length;
             names = new String[len - 1];
             int i1 = 0;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 3; i++) {
                 names[i1++] = full[i];
             }
-            for (int i = 5; i < len; i++) {
+            for (int i = 4; i < len; i++) {
                 names[i1++] = full[i];
             }
         }
@@ -102,10 +102,10 @@ public abstract class AbstractFileTable extends FileTable {
             widths = new int[len - 1];
             int i1 = 0;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 3; i++) {
                 widths[i1++] = full[i];
             }
-            for (int i = 5; i < len; i++) {
+            for (int i = 4; i < len; i++) {
                 widths[i1++] = full[i];
             }
         }

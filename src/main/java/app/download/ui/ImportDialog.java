@@ -63,8 +63,9 @@ public abstract class ImportDialog extends JDialog {
                                 task.setUrl(content);
                                 task.setErrorMessage(sdf.format(new Date()));
 
-                                canClose = submitTask(task);
-                                if (canClose) {
+                                boolean accepted = submitTask(task);
+                                canClose = canClose && accepted;
+                                if (accepted) {
 
                                     mainWindow.registry.enqueue(task);
                                     if(immediateRadio.isSelected()){

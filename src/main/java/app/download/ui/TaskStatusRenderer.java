@@ -36,6 +36,7 @@ public class TaskStatusRenderer extends JLabel implements TableCellRenderer {
 		setOpaque(true);
 		setHorizontalAlignment(SwingConstants.CENTER);
 		setBackground(table.getBackground());
+		setIcon(null);
 		DownloadEntry entry = (DownloadEntry) taskModel.getRowAt(row);
 		if (entry == null) {
 			return this;
@@ -64,7 +65,7 @@ public class TaskStatusRenderer extends JLabel implements TableCellRenderer {
 			setForeground(table.getSelectionForeground());
 			setBackground(table.getSelectionBackground());
 		} else {
-			setForeground(table.getSelectionForeground());
+			setForeground(table.getForeground());
 			if (row % 2 == 0) {
 				setBackground(StripedCellRenderer.EVEN_COLOR);
 			} else {

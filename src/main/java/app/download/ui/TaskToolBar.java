@@ -205,7 +205,7 @@ public abstract class TaskToolBar extends JToolBar {
 					for(int i : window.tablePanel.getFinishedTable().getSelectedRows()){
 						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getFinishedTable().removeRow(i));
 					}
-					window.tablePanel.getRunningTable().refresh();
+					window.tablePanel.getFinishedTable().refresh();
 				}
 				if(selectedPath.startsWith("ded")) {
 					for(int i : window.tablePanel.getRunningTable().getSelectedRows()){

@@ -41,7 +41,7 @@ public class TransferIconRenderer extends JLabel implements TableCellRenderer{
 			setForeground( table.getSelectionForeground() );
 			setBackground( table.getSelectionBackground() );
 		} else {
-			setForeground( table.getSelectionForeground() );
+			setForeground( table.getForeground() );
 		}
 		return this;
 	}}

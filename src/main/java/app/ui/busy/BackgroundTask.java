@@ -59,7 +59,8 @@ public abstract class BackgroundTask
 
    /**
     * Joins until the holder is cleared, then returns the stored result, which is null if cancel
-    * cleared the holder first. An interrupted caller keeps its flag and gets null.
+    * cleared the holder first or the task was never started. An interrupted caller keeps its flag
+    * and gets null.
     */
    public Object get()
    {
@@ -67,7 +68,7 @@ public abstract class BackgroundTask
       {
          Thread thread = worker.getThread();
 
-         if (thread == null)
+         if (thread == null || !thread.isAlive())
          {
             return getResult();
          }

@@ -238,11 +238,11 @@ public class ComponentWindows
       // The hotspot is the top-left pixel of the image.
       Cursor cursor = Toolkit.getDefaultToolkit().createCustomCursor(image, new Point(0, 0), "BUSY");
 
-      // If the toolkit hands back a cursor that is not of the custom type, a predefined crosshair
-      // is used instead.
+      // If the toolkit hands back a cursor that is not of the custom type, the predefined wait
+      // cursor is used instead.
       if (cursor.getType() != Cursor.CUSTOM_CURSOR)
       {
-         cursor = Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR);
+         cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
       }
 
       return cursor;

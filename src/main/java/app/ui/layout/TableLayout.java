@@ -210,8 +210,8 @@ public class TableLayout implements LayoutManager {
         }
 
         temp = children;
-        // One extra slot holds the merged cell that replaces the removed ones.
-        children = new TableLayout[size + 1];
+        // One extra slot holds the merged cell that replaces the removed ones, if any.
+        children = new TableLayout[size < temp.length ? size + 1 : size];
 
         index = 0;
         boolean set = false;
@@ -424,7 +424,7 @@ public class TableLayout implements LayoutManager {
         // is 200 plus gaps.
         for (int i = 0; i < columns; i++)
         {
-            if (columnWeights[i] <= 1)
+            if (columnWeights[i] <= 1 && columnWeights[i] > 0)
                 max = Math.max(max, minColumnWidths[i] / columnWeights[i]);
         }
 
@@ -446,7 +446,7 @@ public class TableLayout implements LayoutManager {
 
         for (int i = 0; i < rows; i++)
         {
-            if (rowWeights[i] <= 1)
+            if (rowWeights[i] <= 1 && rowWeights[i] > 0)
                 maxRows = Math.max(maxRows, minRowHeights[i] / rowWeights[i]);
         }
 
@@ -541,11 +541,11 @@ public class TableLayout implements LayoutManager {
         for (int col = 0; col < columns; col++)
             totalWidth += columnWidths[col];
 
-        // When the minimums add up to more than the given width, every column is scaled down by
-        // the same ratio, rounding down. Columns of 120 and 120 in a width of 200 become 100 each.
-        if (totalWidth > width) {
+        // When the minimums add up to more than the width left after the gaps, every column is
+        // scaled down by the same ratio, rounding down. Columns of 120 and 120 in 200 become 100 each.
+        if (totalWidth > availableWidth) {
             for (int col = 0; col < columns; col++)
-                columnWidths[col] = columnWidths[col] * width / totalWidth;
+                columnWidths[col] = columnWidths[col] * availableWidth / totalWidth;
         }
 
         // Each column starts one column width plus one gap after the previous one.
@@ -569,9 +569,9 @@ public class TableLayout implements LayoutManager {
         for (int row = 0; row < rows; row++)
             totalHeight += rowHeights[row];
 
-        if (totalHeight > height) {
+        if (totalHeight > availableHeight) {
             for (int row = 0; row < rows; row++)
-                rowHeights[row] = rowHeights[row] * height / totalHeight;
+                rowHeights[row] = rowHeights[row] * availableHeight / totalHeight;
         }
 
         for (int row = 0; row < rows; row++) {
@@ -583,7 +583,7 @@ public class TableLayout implements LayoutManager {
             for (int cel = 0; cel < children.length; cel++) {
                 // Only nested grids need their own layout; leaves are placed directly by
                 // placeComponents.
-                if (children[cel].children != null) {
+                if (children[cel].children != null && !children[cel].isHidden()) {
                     // Starting at minus one gap makes a span of n columns include n minus 1 inner
                     // gaps.
                     int childWidth = -hGap;

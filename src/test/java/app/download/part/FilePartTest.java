@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import app.download.DownloadEntry;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.Rule;
@@ -31,5 +33,14 @@ public class FilePartTest {
         Files.write(file.toPath(), new byte[] {1, 2, 3});
         String body = ByteArrayPartTest.send(new FilePart("f", file, new DownloadEntry()), 0);
         assertTrue(body, body.contains("name=\"f\"; filename=\"plain.flv\""));
+    }
+
+    @Test(expected = IOException.class)
+    public void writeFailureReachesTheCaller() throws Exception {
+        File file = tmp.newFile("broken.flv");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        new FilePart("f", file, new DownloadEntry()).sendData(new OutputStream() {
+            @Override public void write(int b) throws IOException { throw new IOException("connection reset"); }
+        });
     }
 }

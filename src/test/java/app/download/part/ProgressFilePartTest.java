@@ -13,9 +13,9 @@ import org.junit.Test;
 public class ProgressFilePartTest {
 
     @Test
-    public void reportsProgressButWritesNoFileBody() throws Exception {
-        byte[] data = "BODYBODYBO".getBytes("US-ASCII");
-        // progress is reported only once a second has passed, so the last read is delayed
+    public void writesFileBodyAndReportsProgressOnce() throws Exception {
+        byte[] data = "BODYBODYBODY".getBytes("US-ASCII");
+        // progress is reported only once a second has passed, so the later reads are delayed
         PartSource source = new ByteArrayPartSource(data, "c.flv") {
             @Override public InputStream createInputStream() {
                 return new ByteArrayInputStream(data) {
@@ -29,10 +29,10 @@ public class ProgressFilePartTest {
             }
         };
         DownloadTask parent = new DownloadTask(), child = new DownloadTask();
-        parent.setTotalSize(20);
+        parent.setTotalSize(24);
         parent.setIndex(4);
         parent.setExpanded(true);
-        child.setTotalSize(10);
+        child.setTotalSize(12);
         child.setIndex(5);
         parent.addChild(child);
         List<Integer> updated = new ArrayList<Integer>();
@@ -42,15 +42,25 @@ public class ProgressFilePartTest {
             public void addRow(Object row) {}
         };
 
-        String body = ByteArrayPartTest.send(new ProgressFilePart("up", source, child, connection, 8), data.length);
+        String body = ByteArrayPartTest.send(new ProgressFilePart("up", source, child, connection, 4), 0);
 
         assertTrue(body, body.contains("name=\"up\"; filename=\"c.flv\""));
-        assertFalse(body, body.contains("BODY"));
+        assertTrue(body, body.contains("\r\n\r\nBODYBODYBODY\r\n"));
         assertEquals(2, child.getBufferSize()); // the task's state field
-        assertEquals(10, child.getDownloadedSize());
+        assertEquals(12, child.getDownloadedSize());
         assertEquals("100.0%", child.getFileName());
-        assertEquals(10, parent.getDownloadedSize());
+        // two reports (8, then 12 bytes) add each byte to the parent once
+        assertEquals(12, parent.getDownloadedSize());
         assertEquals("50.0%", parent.getFileName());
-        assertEquals(Arrays.asList(5, 4), updated);
+        assertEquals(Arrays.asList(5, 4, 5, 4), updated);
+    }
+
+    @Test
+    public void unknownSizeIsNotComplete() {
+        DownloadTask task = new DownloadTask();
+        assertFalse(task.isComplete());
+        task.setTotalSize(10);
+        task.setDownloadedSize(10);
+        assertTrue(task.isComplete());
     }
 }

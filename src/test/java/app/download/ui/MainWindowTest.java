@@ -18,9 +18,11 @@ import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -93,6 +95,33 @@ public class MainWindowTest {
 		assertEquals(Arrays.asList(c), frame.getTaskView().getRows());
 		select(tree, "正在下载");
 		assertSame(frame.tablePanel.getMainTable(), frame.getTaskView());
+	}
+
+	@Test
+	public void nonCompactListLeavesOutTheSiteColumn() {
+		AbstractFileTable list = new AbstractFileTable(null) {
+			public boolean isCompact() { return false; }
+			public String[] getAllColumnNames() { return allColumnNames; }
+			public int[] getAllColumnWidths() { return allColumnWidths; }
+		};
+		DownloadEntry e = entry("siteA", "http://a/1");
+		e.setErrorMessage("2026-12-18 10:00:00");
+		list.setRows(new ArrayList<Object>(Arrays.asList(e)));
+		assertEquals(6, list.getColumnCount());
+		assertEquals("添加时间", list.getColumnName(3));
+		assertEquals("2026-12-18 10:00:00", list.getValueAt(0, 3));
+	}
+
+	@Test
+	public void statusIconFollowsEachRow() {
+		MainFrame frame = new MainFrame();
+		DownloadEntry waiting = entry("s", "http://s/1"), done = entry("s", "http://s/2");
+		done.setState(4);
+		frame.registry.getQueue().addAll(Arrays.asList(waiting, done));
+		FileTable table = frame.tablePanel.getMainTable();
+		TableCellRenderer status = table.getColumnModel().getColumn(1).getCellRenderer();
+		assertNotNull(((JLabel) status.getTableCellRendererComponent(table, null, false, false, 0, 1)).getIcon());
+		assertNull(((JLabel) status.getTableCellRendererComponent(table, null, false, false, 1, 1)).getIcon());
 	}
 
 	@Test

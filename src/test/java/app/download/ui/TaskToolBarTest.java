@@ -11,7 +11,11 @@ import app.ui.frame.MainFrame;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+
+import javax.swing.event.TableModelEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +42,22 @@ public class TaskToolBarTest {
 		MainFrame frame = new MainFrame();
 		site.register("toolsite");
 		TaskToolBar bar = frame.toolBar;
+		DownloadEntry first = MainWindowTest.entry("toolsite", "http://toolsite.example/0");
+		first.setState(3);
+		frame.registry.enqueue(first);
 		DownloadEntry e = MainWindowTest.entry("toolsite", site.link("toolsite"));
 		e.setMimeType(dir.getRoot().getPath());
 		e.setState(3);
 		frame.registry.enqueue(e);
 		FileTable downloading = frame.tablePanel.getMainTable();
 		downloading.refresh();
-		downloading.setRowSelectionInterval(0, 0);
+		downloading.setRowSelectionInterval(1, 1);
+		List<Integer> updatedRows = new CopyOnWriteArrayList<Integer>();
+		downloading.getModel().addTableModelListener(ev -> {
+			if (ev.getType() == TableModelEvent.UPDATE && ev.getFirstRow() == ev.getLastRow()) {
+				updatedRows.add(ev.getFirstRow());
+			}
+		});
 		bar.refreshButtons();
 		assertTrue(bar.startButton.isEnabled());
 		assertFalse(bar.stopButton.isEnabled());
@@ -63,27 +76,30 @@ public class TaskToolBarTest {
 		assertEquals(9, e.getState());
 		site.gate.countDown();
 		await(() -> e.getState() == 3);
-		assertEquals(Arrays.asList(e), frame.registry.getQueue());
+		assertEquals(Arrays.asList(first, e), frame.registry.getQueue());
+		assertFalse(updatedRows.isEmpty());
+		assertFalse(updatedRows.toString(), updatedRows.contains(0)); // the row of e, not of its state
 		assertTrue(new File(dir.getRoot(), "Clip AB.flv").length() < site.video.length);
 
 		bar.copyButton.doClick();
 		assertEquals(e.getUrl(), ClipboardUtil.getClipboardText());
 
-		// delete moves it to the recycle bin, restore brings it back
+		// delete moves it to the recycle bin, restore brings back the selected entry alone
 		bar.deleteButton.doClick();
-		assertTrue(frame.registry.getQueue().isEmpty());
+		assertEquals(Arrays.asList(first), frame.registry.getQueue());
 		assertEquals(Arrays.asList(e), frame.registry.getArchive());
+		DownloadEntry other = MainWindowTest.entry("toolsite", "http://toolsite.example/2");
+		frame.registry.getArchive().add(other);
 		MainWindowTest.select(frame.directoryTree, "回收站");
 		FileTable bin = frame.tablePanel.getEmptyTable();
 		bin.setRowSelectionInterval(0, 0);
 		bar.refreshButtons();
 		assertTrue(bar.restoreButton.isEnabled());
 		bar.restoreButton.doClick();
-		assertEquals(Arrays.asList(e), frame.registry.getQueue());
-		assertTrue(frame.registry.getArchive().isEmpty());
+		assertEquals(Arrays.asList(first, e), frame.registry.getQueue());
+		assertEquals(Arrays.asList(other), frame.registry.getArchive());
 
 		// deleted in the recycle bin, it is gone for good
-		frame.registry.getArchive().add(e);
 		bin.refresh();
 		bin.setRowSelectionInterval(0, 0);
 		bar.refreshButtons();

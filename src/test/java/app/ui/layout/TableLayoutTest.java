@@ -59,4 +59,18 @@ public class TableLayoutTest {
         assertEquals(new Rectangle(0, 0, 200, 50), p.getComponent(0).getBounds());
         assertEquals(new Rectangle(200, 0, 100, 50), p.getComponent(1).getBounds());
     }
+
+    @Test
+    public void hiddenNestedGridAndZeroWeightAreLeftOut() {
+        TableLayout layout = new TableLayout(3, 1, 0, 0);
+        layout.cellAt(0, 0).resize(2, 1);
+        layout.cellAt(0, 0).setHidden(true); // before the first layout
+        layout.setColumnWeight(0, 0);
+        layout.setColumnWeight(1, 0);
+        layout.setColumnWeight(2, 0.5);
+        JPanel p = layOut(layout, 200, 50, 0, 40);
+        assertEquals(40, layout.preferredLayoutSize(p).width);
+        assertEquals(new Rectangle(0, 0, 0, 50), p.getComponent(0).getBounds());
+        assertEquals(new Rectangle(0, 0, 200, 50), p.getComponent(1).getBounds());
+    }
 }
