@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * Acoordation类 任务栏类容器
+ * Accordion类 任务栏类容器
  * 
  */
 public class Accordion extends JPanel {

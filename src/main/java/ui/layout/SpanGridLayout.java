@@ -29,7 +29,7 @@ public class SpanGridLayout implements LayoutManager
 	double[] columnWeights;
 	double[] rowWeights;
 	SpanGridLayout[] cells;
-	private int fill = 1, horizontalAlign = LEFT, verticalAlign = TOP;
+	private int fill = START, horizontalAlign = LEFT, verticalAlign = TOP;
 	boolean hidden = false;
 	int[] columnX;
 	int[] rowY;
@@ -243,11 +243,8 @@ public class SpanGridLayout implements LayoutManager
 			int availableWidth = parent.getWidth() - insets.left - insets.right;
 			int availableHeight = parent.getHeight() - insets.top - insets.bottom;
 
-			int comps = parent.getComponentCount();
-
 			measureComponents(0, parent.getComponents(), true);
 			layoutCells(insets.left, insets.top, availableWidth, availableHeight, true);
-			int cells = countCells();
 			placeComponents(0, parent.getComponents());
 		}
 	}
@@ -256,7 +253,7 @@ public class SpanGridLayout implements LayoutManager
 	 * measureComponents() calculates the minimum and preferred sizes of each cell and the total minimum and preferred sizes of this grid.
 	 * Returns the index of the next component not yet assigned to a cell.
 	 */
-	public int measureComponents(int compIndex, Component[] comps, boolean is_topComponent)
+	public int measureComponents(int compIndex, Component[] comps, boolean root)
 	{
 		for (int i = 0; i < cells.length; i++)
 		{
@@ -290,7 +287,7 @@ public class SpanGridLayout implements LayoutManager
 		int minHeight = 0;
 		int height = 0; // Best guess -- may change below
 
-		if (is_topComponent)
+		if (root)
 		{
 			width = minWidth = columns * hGap + hGap;
 			height = minHeight = rows * vGap + vGap;
@@ -314,7 +311,7 @@ public class SpanGridLayout implements LayoutManager
 				{
 					continue;
 				}
-				columnBaseWidths[i] = Math.max(columnBaseWidths[i], (int) (cell.getPreferredSize2().getWidth()));
+				columnBaseWidths[i] = Math.max(columnBaseWidths[i], (int) (cell.getPreferredSize().getWidth()));
 			}
 		}
 
@@ -327,7 +324,7 @@ public class SpanGridLayout implements LayoutManager
 				{
 					continue;
 				}
-				rowBaseHeights[i] = Math.max(rowBaseHeights[i], (int) (cell.getPreferredSize2().getHeight()));
+				rowBaseHeights[i] = Math.max(rowBaseHeights[i], (int) (cell.getPreferredSize().getHeight()));
 			}
 		}
 
@@ -417,30 +414,30 @@ public class SpanGridLayout implements LayoutManager
 					Dimension cellSizes = cellSize(i);
 					Dimension prefSize = comps[compIndex].getPreferredSize();
 					// okay do we need fill?
-					if (cells[i].fill == MIDDLE)
+					if (cells[i].fill == CENTER)
 					{
 						cellSizes.width = Math.min(cellSizes.width, prefSize.width);
 						cellSizes.height = Math.min(cellSizes.height, prefSize.height);
 						comps[compIndex].setSize(comps[compIndex].getPreferredSize());
 
-						Dimension defaultSizes = cellSize(i);
+						Dimension fullCellSize = cellSize(i);
 						// HORIZONTAL
 						if (cells[i].horizontalAlign == HORIZONTAL_CENTER)
 						{
-							compX += (defaultSizes.width - cellSizes.width) / 2;
+							compX += (fullCellSize.width - cellSizes.width) / 2;
 						}
 						else if (cells[i].horizontalAlign == RIGHT)
 						{
-							compX += (defaultSizes.width - cellSizes.width);
+							compX += (fullCellSize.width - cellSizes.width);
 						}
 						// Vertical
 						if (cells[i].verticalAlign == MIDDLE)
 						{
-							compY += (defaultSizes.height - cellSizes.height) / 2;
+							compY += (fullCellSize.height - cellSizes.height) / 2;
 						}
 						else if (cells[i].verticalAlign == BOTTOM)
 						{
-							compY += defaultSizes.height - cellSizes.height;
+							compY += fullCellSize.height - cellSizes.height;
 						}
 					}
 					comps[compIndex].setSize(cellSizes);
@@ -460,7 +457,7 @@ public class SpanGridLayout implements LayoutManager
 	 * Computes the positions and sizes of the columns and rows within the given area and then lays out every nested grid inside the area
 	 * it spans. Only cells are laid out here; components are placed afterwards.
 	 */
-	private void layoutCells(int x, int y, int width, int height, boolean is_topComponent)
+	private void layoutCells(int x, int y, int width, int height, boolean root)
 	{
 
 		columnX = new int[columns];
@@ -469,8 +466,8 @@ public class SpanGridLayout implements LayoutManager
 		rowHeights = new int[rows];
 		int totalLength;
 
-		int availableWidth = width - ((is_topComponent) ? columns + 1 : columns - 1) * hGap;
-		x += (is_topComponent ? hGap : 0);
+		int availableWidth = width - ((root) ? columns + 1 : columns - 1) * hGap;
+		x += (root ? hGap : 0);
 
 		double[] tempColumnWeights = new double[columnWeights.length];
 		for (int i = 0; i < tempColumnWeights.length; i++)
@@ -500,8 +497,8 @@ public class SpanGridLayout implements LayoutManager
 		}
 
 		// Vertical
-		int availableHeight = height - ((is_topComponent) ? rows + 1 : rows - 1) * vGap;
-		y += (is_topComponent ? vGap : 0);
+		int availableHeight = height - ((root) ? rows + 1 : rows - 1) * vGap;
+		y += (root ? vGap : 0);
 
 		double[] tempRowWeights = new double[rows];
 		for (int i = 0; i < rows; i++)
@@ -536,10 +533,8 @@ public class SpanGridLayout implements LayoutManager
 			{
 				if (cells[i].cells != null && !cells[i].isHidden())
 				{
-					int totalXSpace = 0;
-					int totalYSpace = 0;
-					totalXSpace = -hGap;
-					totalYSpace = -vGap;
+					int totalXSpace = -hGap;
+					int totalYSpace = -vGap;
 					for (int k1 = 0; k1 < cells[i].colSpan; k1++)
 					{
 						totalXSpace += hGap + columnWidths[cells[i].column + k1];
@@ -623,12 +618,12 @@ public class SpanGridLayout implements LayoutManager
 		}
 	}
 
-	public Dimension getMinimumSize2()
+	public Dimension getMinimumSize()
 	{
 		return minimumSize;
 	}
 
-	public Dimension getPreferredSize2()
+	public Dimension getPreferredSize()
 	{
 		return preferredSize;
 	}
@@ -668,7 +663,6 @@ public class SpanGridLayout implements LayoutManager
 		// Weights greater than 1 are fixed sizes. Weights in (0, 1] share the remaining space proportionally; an entry whose share is
 		// smaller than its base size gets the base size and is removed from the proportional set (weight -1), after which the
 		// remaining space is shared again.
-		int[] tempSizes = new int[weights.length];
 		double totalPropWeight = 0;
 		int space = totalLength;
 		boolean done = false;
@@ -685,7 +679,7 @@ public class SpanGridLayout implements LayoutManager
 		// start layout
 		while (!done)
 		{
-			totalLength = (int) space;
+			totalLength = space;
 			totalPropWeight = 0;
 			done = true;
 

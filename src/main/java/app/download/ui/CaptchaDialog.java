@@ -37,14 +37,14 @@ public class CaptchaDialog extends JDialog {
         getContentPane().add(okButton);
 
         layout.setRegion(0, 0, 1, 0);
-        layout.cellAt(0, 0).setHorizontalAnchor(2);
-        layout.cellAt(0, 1).setHorizontalAnchor(2);
-        layout.cellAt(1, 1).setHorizontalAnchor(2);
+        layout.cellAt(0, 0).setHorizontalAnchor(TableLayout.ANCHOR_CENTER);
+        layout.cellAt(0, 1).setHorizontalAnchor(TableLayout.ANCHOR_CENTER);
+        layout.cellAt(1, 1).setHorizontalAnchor(TableLayout.ANCHOR_CENTER);
 
-        layout.cellAt(0, 0).setFill(2);
-        layout.cellAt(0, 1).setFill(2);
-        layout.cellAt(0, 1).setVerticalAnchor(2);
-        layout.cellAt(1, 1).setFill(2);
+        layout.cellAt(0, 0).setFill(TableLayout.FILL_PREFERRED);
+        layout.cellAt(0, 1).setFill(TableLayout.FILL_PREFERRED);
+        layout.cellAt(0, 1).setVerticalAnchor(TableLayout.ANCHOR_MIDDLE);
+        layout.cellAt(1, 1).setFill(TableLayout.FILL_PREFERRED);
 
         bindListeners(this);
     }

@@ -23,10 +23,10 @@ import java.awt.LayoutManager;
 
 public class TableLayout implements LayoutManager {
     /**
-     * FILL_NONE stretches the component over the whole cell; FILL_PREFERRED keeps it at no more
+     * FILL_BOTH stretches the component over the whole cell; FILL_PREFERRED keeps it at no more
      * than its preferred size and positions it by the anchors.
      */
-    public static final int FILL_NONE        = 1;
+    public static final int FILL_BOTH        = 1;
     public static final int FILL_PREFERRED   = 2;
 
     /**
@@ -63,7 +63,7 @@ public class TableLayout implements LayoutManager {
      */
     TableLayout[]    children;
 
-    private int        fill = FILL_NONE;
+    private int        fill = FILL_BOTH;
     private int             horizontalAnchor = ANCHOR_LEFT;
     private int             verticalAnchor = ANCHOR_TOP;
 
@@ -313,16 +313,12 @@ public class TableLayout implements LayoutManager {
             Insets insets = parent.getInsets();
             int availableWidth = (parent.getWidth() - insets.left - insets.right);
             int availableHeight = (parent.getHeight() - insets.top - insets.bottom);
-            int cells = 0;
-
-            cells = parent.getComponentCount();
             // Must run before layoutGrid, which reads the minimum column and row sizes this pass
             // writes.
-            cells = computeSizes(0, parent.getComponents(), true);
+            computeSizes(0, parent.getComponents(), true);
             // The root grid gets the whole area inside the insets; nested grids are laid out from
             // here recursively.
             layoutGrid(insets.left, insets.top, availableWidth, availableHeight, true);
-            int leafCells = countLeafCells();
 
             // Walks cells in the same order as computeSizes, so each component lands in the leaf
             // whose sizes were taken from it.
@@ -332,53 +328,53 @@ public class TableLayout implements LayoutManager {
 
     /**
      * Computes the minimum and preferred sizes of this layout and its cells,
-     * starting with component index <I>cell</I>. Returns the index of the next
+     * starting with component index <I>componentIndex</I>. Returns the index of the next
      * unassigned component.
      */
-    public int computeSizes(int cell, Component[] components, boolean root)
+    public int computeSizes(int componentIndex, Component[] components, boolean root)
     {
-        for (int col = 0; col < children.length; col++) {
-            if (children[col].children == null && !children[col].isHidden()) {
+        for (int cel = 0; cel < children.length; cel++) {
+            if (children[cel].children == null && !children[cel].isHidden()) {
                 // When there are more visible leaves than components, the extra leaves are sized
                 // as empty and the index still advances.
-                if (cell < components.length) {
-                    children[col].minimumSize = components[cell].getMinimumSize();
-                    children[col].preferredSize = components[cell].getPreferredSize();
+                if (componentIndex < components.length) {
+                    children[cel].minimumSize = components[componentIndex].getMinimumSize();
+                    children[cel].preferredSize = components[componentIndex].getPreferredSize();
                 } else {
-                    children[col].minimumSize = new Dimension(0, 0);
-                    children[col].preferredSize = new Dimension(0, 0);
+                    children[cel].minimumSize = new Dimension(0, 0);
+                    children[cel].preferredSize = new Dimension(0, 0);
                 }
-                cell++;
-            } else if (!children[col].isHidden()) {
+                componentIndex++;
+            } else if (!children[cel].isHidden()) {
                 // A nested grid continues from the current component index and returns where it
                 // stopped.
-                cell = children[col].computeSizes(cell, components, false);
+                componentIndex = children[cel].computeSizes(componentIndex, components, false);
             } else {
-                children[col].minimumSize = new Dimension(0, 0);
-                children[col].preferredSize = new Dimension(0, 0);
+                children[cel].minimumSize = new Dimension(0, 0);
+                children[cel].preferredSize = new Dimension(0, 0);
             }
         }
 
         int minWidth = 0;
         int minHeight = 0;
-        int maxWidth = 0;
-        int maxHeight = 0;
+        int prefWidth = 0;
+        int prefHeight = 0;
 
         // The root grid adds a gap on both outer edges as well as between cells; a nested grid
         // adds only the inner gaps. With 3 columns and hGap 5 that is 20 for the root and 10 for a
         // nested grid.
         if (root == true) {
             minWidth += columns * hGap + hGap;
-            maxWidth += columns * hGap + hGap;
+            prefWidth += columns * hGap + hGap;
 
             minHeight += rows * vGap + vGap;
-            maxHeight += rows * vGap + vGap;
+            prefHeight += rows * vGap + vGap;
         } else {
             minWidth += columns * hGap - hGap;
-            maxWidth += columns * hGap - hGap;
+            prefWidth += columns * hGap - hGap;
 
             minHeight += rows * vGap - vGap;
-            maxHeight += rows * vGap - vGap;
+            prefHeight += rows * vGap - vGap;
         }
 
         this.minColumnWidths = new int[columns];
@@ -389,17 +385,17 @@ public class TableLayout implements LayoutManager {
             {
                 // Only cells spanning one column add to a column's minimum; spanning cells are not
                 // counted.
-                TableLayout cell2 = cellAt(col, row);
-                if (cell2.gridWidth == 1)
-                    minColumnWidths[col] = Math.max(minColumnWidths[col], (int)cell2.getPreferredSize().getWidth());
+                TableLayout cell = cellAt(col, row);
+                if (cell.gridWidth == 1)
+                    minColumnWidths[col] = Math.max(minColumnWidths[col], (int)cell.getPreferredSize().getWidth());
             }
 
         for (int row = 0; row < rows; row++)
             for (int col = 0; col < columns; col++)
             {
-                TableLayout cell2 = cellAt(col, row);
-                if (cell2.gridHeight == 1)
-                    minRowHeights[row] = Math.max(minRowHeights[row], (int)cell2.getPreferredSize().getHeight());
+                TableLayout cell = cellAt(col, row);
+                if (cell.gridHeight == 1)
+                    minRowHeights[row] = Math.max(minRowHeights[row], (int)cell.getPreferredSize().getHeight());
             }
 
         for (int col = 0; col < columns; col++)
@@ -411,7 +407,7 @@ public class TableLayout implements LayoutManager {
         // fixed sizes.
         minimumSize = new Dimension(minWidth, minHeight);
 
-        double max = 0;
+        double columnScale = 0;
         for (int i = 0; i < columns; i++)
         {
             // A fixed-weight column needs at least its weight in pixels.
@@ -425,19 +421,19 @@ public class TableLayout implements LayoutManager {
         for (int i = 0; i < columns; i++)
         {
             if (columnWeights[i] <= 1 && columnWeights[i] > 0)
-                max = Math.max(max, minColumnWidths[i] / columnWeights[i]);
+                columnScale = Math.max(columnScale, minColumnWidths[i] / columnWeights[i]);
         }
 
         for (int i = 0; i < columns; i++)
         {
             if (columnWeights[i] > 1)
-                maxWidth += minColumnWidths[i];
+                prefWidth += minColumnWidths[i];
             else
-                maxWidth += columnWeights[i] * max;
+                prefWidth += columnWeights[i] * columnScale;
         }
 
         // Rows follow the same three steps as columns.
-        double maxRows = 0;
+        double rowScale = 0;
         for (int i = 0; i < rows; i++)
         {
             if (rowWeights[i] > 1)
@@ -447,65 +443,65 @@ public class TableLayout implements LayoutManager {
         for (int i = 0; i < rows; i++)
         {
             if (rowWeights[i] <= 1 && rowWeights[i] > 0)
-                maxRows = Math.max(maxRows, minRowHeights[i] / rowWeights[i]);
+                rowScale = Math.max(rowScale, minRowHeights[i] / rowWeights[i]);
         }
 
         for (int i = 0; i < rows; i++)
         {
             if (rowWeights[i] > 1)
-                maxHeight += minRowHeights[i];
+                prefHeight += minRowHeights[i];
             else
-                maxHeight += rowWeights[i] * maxRows;
+                prefHeight += rowWeights[i] * rowScale;
         }
-        preferredSize = new Dimension(maxWidth, maxHeight);
+        preferredSize = new Dimension(prefWidth, prefHeight);
 
         // Index of the next unassigned component, for the caller's traversal.
-        return cell;
+        return componentIndex;
     }
 
-    private int placeComponents(int cell, Component[] components)
+    private int placeComponents(int componentIndex, Component[] components)
     {
-        for (int col = 0; col < children.length; col++) {
-            if (children[col].children == null && !children[col].isHidden()) {
-                if (cell < components.length) {
+        for (int cel = 0; cel < children.length; cel++) {
+            if (children[cel].children == null && !children[cel].isHidden()) {
+                if (componentIndex < components.length) {
                     // Starts are looked up in this grid's arrays because the leaf's position is in
                     // this grid's columns and rows.
-                    int x = columnStarts[children[col].gridX];
-                    int y = rowStarts[children[col].gridY];
-                    Dimension cellSize = getCellSize(col);
-                    Dimension size = components[cell].getPreferredSize();
+                    int x = columnStarts[children[cel].gridX];
+                    int y = rowStarts[children[cel].gridY];
+                    Dimension cellSize = getCellSize(cel);
+                    Dimension size = components[componentIndex].getPreferredSize();
 
                     // The cell is clamped to the component's preferred size, and the spare space
                     // is split by the anchors. A cell 200 wide with a component preferring 80 and
                     // ANCHOR_CENTER moves x by 60.
-                    if (children[col].fill == FILL_PREFERRED) {
+                    if (children[cel].fill == FILL_PREFERRED) {
                         cellSize.width = Math.min(cellSize.width, size.width);
                         cellSize.height = Math.min(cellSize.height, size.height);
 
-                        components[cell].setSize(components[cell].getPreferredSize());
+                        components[componentIndex].setSize(components[componentIndex].getPreferredSize());
 
-                        Dimension cellSize2 = getCellSize(col);
-                        if (children[col].horizontalAnchor == ANCHOR_CENTER)
-                            x+= ((cellSize2.width - cellSize.width) / 2);
-                        else if (children[col].horizontalAnchor == ANCHOR_RIGHT)
-                            x += (cellSize2.width - cellSize.width);
+                        Dimension fullCellSize = getCellSize(cel);
+                        if (children[cel].horizontalAnchor == ANCHOR_CENTER)
+                            x+= ((fullCellSize.width - cellSize.width) / 2);
+                        else if (children[cel].horizontalAnchor == ANCHOR_RIGHT)
+                            x += (fullCellSize.width - cellSize.width);
 
-                        if (children[col].verticalAnchor == ANCHOR_MIDDLE)
-                            y += ((cellSize2.height - cellSize.height) / 2);
-                        else if (children[col].verticalAnchor == ANCHOR_BOTTOM)
-                            y += (cellSize2.height - cellSize.height);
+                        if (children[cel].verticalAnchor == ANCHOR_MIDDLE)
+                            y += ((fullCellSize.height - cellSize.height) / 2);
+                        else if (children[cel].verticalAnchor == ANCHOR_BOTTOM)
+                            y += (fullCellSize.height - cellSize.height);
                     }
-                    // With FILL_NONE the component fills the whole spanned cell, gaps between
+                    // With FILL_BOTH the component fills the whole spanned cell, gaps between
                     // spanned columns included.
-                    components[cell].setSize(cellSize);
-                    components[cell].setLocation(x, y);
+                    components[componentIndex].setSize(cellSize);
+                    components[componentIndex].setLocation(x, y);
                 }
-                cell++;
-            } else if (!children[col].isHidden()) {
-                cell = children[col].placeComponents(cell, components);
+                componentIndex++;
+            } else if (!children[cel].isHidden()) {
+                componentIndex = children[cel].placeComponents(componentIndex, components);
             }
         }
-        return cell;
+        return componentIndex;
     }
 
     /**
@@ -526,7 +522,6 @@ public class TableLayout implements LayoutManager {
         // columns.
         availableWidth -= ((root == true) ? columns + 1 : columns - 1) * hGap;
 
-        double totalWeightX = 0.0;
         int x = left + ((root == true) ? hGap : 0);
 
         // distribute writes -1 into the weights of entries it pins at their minimum, so it works
@@ -556,7 +551,6 @@ public class TableLayout implements LayoutManager {
 
         availableHeight -= ((root == true) ? rows + 1 : rows - 1) * vGap;
 
-        double totalWeightY = 0.0;
         int y = top + ((root == true) ? vGap : 0);
 
         double[] rowWeightsCopy = new double[rows];
@@ -610,7 +604,7 @@ public class TableLayout implements LayoutManager {
     {
         // Sizes are recomputed from the current components on every call and nothing is cached
         // between calls.
-        int s = computeSizes(0, parent.getComponents(), true);
+        computeSizes(0, parent.getComponents(), true);
 
         return minimumSize;
     }
@@ -621,7 +615,7 @@ public class TableLayout implements LayoutManager {
      */
     public Dimension preferredLayoutSize(Container parent)
     {
-        int s = computeSizes(0, parent.getComponents(), true);
+        computeSizes(0, parent.getComponents(), true);
 
         return preferredSize;
     }
@@ -731,10 +725,9 @@ public class TableLayout implements LayoutManager {
      */
     private boolean distribute(double[] weights, int[] sizes, int[] minSizes, int availableSize)
     {
-        int[] cumulativeSizes = new int[weights.length];
-        boolean fix = false;
+        boolean done = false;
         double total = 0.0;
-        int availableSizeCopy = availableSize;
+        int remainingSize = availableSize;
 
         // Fixed entries get their weight in pixels, but never less than their minimum.
         for (int i = 0; i < weights.length; i++)
@@ -745,17 +738,17 @@ public class TableLayout implements LayoutManager {
             }
         }
 
-        while (!fix)
+        while (!done)
         {
             // Each pass starts again from the full size, minus every fixed or pinned entry.
-            availableSizeCopy = availableSize;
+            remainingSize = availableSize;
             total = 0.0;
-            fix = true;
+            done = true;
             for (int i = 0; i < weights.length; i++)
             {
                 if (weights[i] > 1 || weights[i] < 0)
                 {
-                    availableSizeCopy -= sizes[i];
+                    remainingSize -= sizes[i];
                 }
                 else
                 {
@@ -772,17 +765,17 @@ public class TableLayout implements LayoutManager {
                     // Relative entries split what is left in proportion to their weights. With 300
                     // pixels, weights 0.5 and 0.5 and minimums 200 and 0, the first pass pins the
                     // first entry at 200; the next pass gives the second entry the remaining 100.
-                    if (minSizes[i] > availableSizeCopy * weights[i] / total)
+                    if (minSizes[i] > remainingSize * weights[i] / total)
                     {
                         sizes[i] = minSizes[i];
                         weights[i] = -1;
                         // A pin changes the space left over, so another pass is run. Every repeat
                         // pins at least one more entry, which makes the loop end.
-                        fix = false;
+                        done = false;
                     }
                     else
                     {
-                        sizes[i] = (int) (availableSizeCopy * weights[i] / total);
+                        sizes[i] = (int) (remainingSize * weights[i] / total);
                     }
                 }
             }

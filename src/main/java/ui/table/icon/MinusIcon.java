@@ -28,7 +28,7 @@ public class MinusIcon implements Icon {
 		final Color tempColor = g.getColor();
 		g.setColor(Color.BLACK);
 		g.drawRect(x, y, SIZE, SIZE);
-		g.drawLine(x, y + 4, x + 8, y + 4);
+		g.drawLine(x, y + 4, x + SIZE, y + 4);
 		g.setColor(tempColor);
 	}
 

@@ -26,8 +26,8 @@ public class PlusIcon implements Icon {
 		final Color tempColor = g.getColor();
 		g.setColor(Color.BLACK);
 		g.drawRect(x, y, SIZE, SIZE);
-		g.drawLine(x, y + 4, x + 8, y + 4);
-		g.drawLine(x + 4, y, x + 4, y + 8);
+		g.drawLine(x, y + 4, x + SIZE, y + 4);
+		g.drawLine(x + 4, y, x + 4, y + SIZE);
 		g.setColor(tempColor);
 	}
 
