@@ -129,10 +129,10 @@ public class FrameSettings
             return currentImage;
         }
 
-        String iconKey = UIManager.getString("swingx.frame.icon");
-        if (iconKey != null)
+        String iconPath = UIManager.getString("swingx.frame.icon");
+        if (iconPath != null)
         {
-            return ComponentWindows.loadIcon(iconKey).getImage();
+            return ComponentWindows.loadIcon(iconPath).getImage();
         }
         else
         {
@@ -154,10 +154,10 @@ public class FrameSettings
             return currentIcon;
         }
 
-        String iconKey = UIManager.getString("swingx.iframe.icon");
-        if (iconKey != null)
+        String iconPath = UIManager.getString("swingx.iframe.icon");
+        if (iconPath != null)
         {
-            return ComponentWindows.loadIcon(iconKey);
+            return ComponentWindows.loadIcon(iconPath);
         }
         else
         {

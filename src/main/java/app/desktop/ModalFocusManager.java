@@ -52,7 +52,7 @@ class ModalFocusManager implements PropertyChangeListener {
 
   private static void blockWindow(final Object _window, final BaseInternalFrame _frame) {
 
-    if (_window instanceof app.desktop.DialogInternalFrame) {
+    if (_window instanceof DialogInternalFrame) {
       ((DialogInternalFrame) _window).setBlocked(true, _frame);
     } else {
       ((Window) _window).setEnabled(false);
@@ -69,7 +69,7 @@ class ModalFocusManager implements PropertyChangeListener {
 
   private static void blockWindowFor(final Object _window, final Window _forWindow) {
 
-    if (_window instanceof app.desktop.DialogInternalFrame) {
+    if (_window instanceof DialogInternalFrame) {
       ((DialogInternalFrame) _window).setBlocked(true, _forWindow);
     } else {
       ((Window) _window).setEnabled(false);
@@ -90,7 +90,7 @@ class ModalFocusManager implements PropertyChangeListener {
 
   private static void unblockWindow(final Object _window, final BaseInternalFrame _frame) {
 
-    if (_window instanceof app.desktop.DialogInternalFrame) {
+    if (_window instanceof DialogInternalFrame) {
       ((DialogInternalFrame) _window).setBlocked(false, _frame);
     } else {
       ((Window) _window).setEnabled(true);
@@ -111,7 +111,7 @@ class ModalFocusManager implements PropertyChangeListener {
 
   private static void unblockWindowFor(final Object _window, final Window _forWindow) {
 
-    if (_window instanceof app.desktop.DialogInternalFrame) {
+    if (_window instanceof DialogInternalFrame) {
       ((DialogInternalFrame) _window).setBlocked(false, _forWindow);
     } else {
       ((Window) _window).setEnabled(true);
@@ -175,19 +175,19 @@ class ModalFocusManager implements PropertyChangeListener {
   }
 
   private static boolean tryFocusOne(final Object _o, final WindowEvent _evt,
-      final boolean _invisible) {
+      final boolean _includeBlocked) {
 
     if (_o instanceof Window) {
-      return tryFocusWindow((Window) _o, null, _evt, _invisible);
+      return tryFocusWindow((Window) _o, null, _evt, _includeBlocked);
     } else if (_o instanceof DialogInternalFrame && ((DialogInternalFrame) _o).isBlocked()) {
-      return _invisible && ((DialogInternalFrame) _o).tryFocus(_evt);
+      return _includeBlocked && ((DialogInternalFrame) _o).tryFocus(_evt);
     } else if (_o instanceof Component) {
       Window w = ComponentWindows.windowFor((Component) _o);
       JInternalFrame frame = null;
       if (_o instanceof JInternalFrame) {
         frame = (JInternalFrame) _o;
       }
-      return tryFocusWindow(w, frame, _evt, _invisible);
+      return tryFocusWindow(w, frame, _evt, _includeBlocked);
     } else {
       return false;
     }
@@ -197,11 +197,11 @@ class ModalFocusManager implements PropertyChangeListener {
       final Window _window,
       final JInternalFrame _frame,
       final WindowEvent _evt,
-      final boolean _focus) {
+      final boolean _includeBlocked) {
     if (_window instanceof DialogInternalFrame) {
       DialogInternalFrame w = (DialogInternalFrame) _window;
       if (w.isBlocked()) {
-        return (_focus) ? w.tryFocus(_evt) : false;
+        return (_includeBlocked) ? w.tryFocus(_evt) : false;
       } else {
         Frame frame = getFrameOf(_window);
         // Skip focus if the opposite window is this window's

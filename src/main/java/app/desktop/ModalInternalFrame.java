@@ -101,11 +101,11 @@ public class ModalInternalFrame extends BaseInternalFrame
 
     private void disableWindows(BaseInternalFrame parent)
     {
-        Frame f = (Frame)ComponentWindows.windowFor(parent);
-        Frame aframe[] = Frame.getFrames();
-        for (int i = 0; i < aframe.length; i++)
+        Frame parentFrame = (Frame)ComponentWindows.windowFor(parent);
+        Frame frames[] = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++)
         {
-            disableWindow(aframe[i], f);
+            disableWindow(frames[i], parentFrame);
         }
     }
 
@@ -194,7 +194,7 @@ public class ModalInternalFrame extends BaseInternalFrame
 
     public void doDefaultCloseAction()
     {
-        if (!isDisposed() && getDefaultCloseOperation() == 2)
+        if (!isDisposed() && getDefaultCloseOperation() == DISPOSE_ON_CLOSE)
         {
             enableMenus();
         }

@@ -52,12 +52,12 @@ public class AutoCompleteComboBox extends JComboBox
 		completer.showCompletions(text, text.length());
 	}
 
-	public String getText2()
+	public String getEditorText()
 	{
 		return ((JTextField) getEditor().getEditorComponent()).getText();
 	}
 
-	public void setText2(String text)
+	public void setEditorText(String text)
 	{
 		((JTextField) getEditor().getEditorComponent()).setText(text);
 	}

@@ -8,7 +8,6 @@ public abstract class BackgroundTask
 
 	private Object result;
 
-	private Thread thread;
 
 	protected synchronized Object getResult()
 	{
@@ -23,7 +22,7 @@ public abstract class BackgroundTask
 	public abstract Object compute();
 
 	/** Runs on the event dispatch thread after compute() has finished. */
-	public void prepare()
+	public void onFinished()
 	{
 
 	}
@@ -67,11 +66,11 @@ public abstract class BackgroundTask
 
 	public BackgroundTask()
 	{
-		final Runnable prepareTask = new Runnable()
+		final Runnable finishTask = new Runnable()
 		{
 			public void run()
 			{
-				prepare();
+				onFinished();
 			}
 		};
 
@@ -87,7 +86,7 @@ public abstract class BackgroundTask
 				{
 					threadHolder.clear();
 				}
-				SwingUtilities.invokeLater(prepareTask);
+				SwingUtilities.invokeLater(finishTask);
 			}
 		};
 

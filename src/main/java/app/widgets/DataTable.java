@@ -24,8 +24,8 @@ public abstract class DataTable extends JTable implements Connection{
 
     public abstract String[] getColumnNames();
     public abstract int[] getColumnWidths();
-    public abstract int[] getNumericColumns();
     public abstract int[] getCenteredColumns();
+    public abstract int[] getRightAlignedColumns();
     public abstract Object getCellValue(Object rowObject, int columnIndex);
 
     public DataTable(){
@@ -61,15 +61,15 @@ public abstract class DataTable extends JTable implements Connection{
 
         applyColumnWidths();
         
-        if(getNumericColumns()!=null){
-            for (int column : getNumericColumns()) {
+        if(getCenteredColumns()!=null){
+            for (int column : getCenteredColumns()) {
                 assigned[column] = 1;
                 getColumnModel().getColumn(column).setCellRenderer(UiHelper.centerRenderer);
             }
         }
         
-        if(getCenteredColumns()!=null){
-            for (int column : getCenteredColumns()) {
+        if(getRightAlignedColumns()!=null){
+            for (int column : getRightAlignedColumns()) {
                 assigned[column] = 1;
                 getColumnModel().getColumn(column).setCellRenderer(UiHelper.rightRenderer);
             }

@@ -36,7 +36,7 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 				int x = 0;
 				for (int i = 0; i < columnIndex; i++)
 					x += getColumnModel().getColumn(i).getWidth();
-				if (new Rectangle(x, getCellRect(getSelectedRow(), columnIndex, true).y, ItemCellRenderer.getCheckedIconWidth(), getRowHeight(getSelectedRow())).contains(e.getPoint())) { // Expand/collapse icon area
+				if (new Rectangle(x, getCellRect(getSelectedRow(), columnIndex, true).y, ItemCellRenderer.getToggleIconWidth(), getRowHeight(getSelectedRow())).contains(e.getPoint())) { // Expand/collapse icon area
 					Item row = (Item) rows.get(getSelectedRow());
 					if (!row.isChild() && row.hasChildren())
 						if (row.isExpanded())
@@ -70,11 +70,10 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 		}
 		if (!row.isChild()) {
 			final Item[] children = row.getChildren();
-			final int j = children.length;
-			for (int ii = 0; ii < j; ii++) {
-				final Item r0 = children[ii];
-				r0.setIndex(index++);
-				list.add(r0);
+			for (int ii = 0; ii < children.length; ii++) {
+				final Item child = children[ii];
+				child.setIndex(index++);
+				list.add(child);
 			}
 		}
 		for (int i = rowIndex + 1; i < getRowCount(); i++) {
@@ -120,11 +119,10 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 				list.add(row);
 				if (!row.isChild() && row.isExpanded()) {
 					final Item[] children = row.getChildren();
-					final int j = children.length;
-					for (int ii = 0; ii < j; ii++) {
-						final Item r = (Item) children[ii];
-						r.setIndex(index++);
-						list.add(r);
+					for (int ii = 0; ii < children.length; ii++) {
+						final Item child = children[ii];
+						child.setIndex(index++);
+						list.add(child);
 					}
 				}
 			}
@@ -144,7 +142,7 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 
 	@Override
 	public synchronized int toModelRow(final int row) {
-		return indexOfRow(getRowAt2(row));
+		return indexOfRow(getItemAt(row));
 	}
 
 	@Override
@@ -153,9 +151,9 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 		int index = -1;
 		Item row = null;
 		if (item.isChild())
-			row = (Item) item.getParent();
+			row = item.getParent();
 		else
-			row = (Item) item;
+			row = item;
 		for (final Item r : (List<Item>) getRows())
 			if (!r.isChild() && ++index >= 0 && r == row)
 				break;
@@ -169,19 +167,19 @@ public abstract class ExpandableTable extends DataTable implements Connection {
 		model.fireTableDataChanged();
 	} // end addRow
 
-	public Item getRootRow() {
+	public Item getSelectedItem() {
 		return (Item) getSelectedValue();
 	}
 
-	public Item getRowAt2(final int idx) {
+	public Item getItemAt(final int idx) {
 		return (Item) getRowAt(idx);
 	}
 
-	public Item getChildRowAt(final int idx) {
+	public Item removeItemAt(final int idx) {
 		return (Item) removeRowAt(idx);
 	}
 
-	public Item getLastRow() {
+	public Item removeSelectedItem() {
 		return (Item) removeSelectedRow();
 	}
 

@@ -19,14 +19,14 @@ public class ItemCellRenderer extends JLabel implements TableCellRenderer{
 	
 	ExpandableTable source;
 	static DefaultTreeCellRenderer defaultRenderer = new DefaultTreeCellRenderer();
-	static Icon checkedIcon = new MinusIcon();
-	static Icon uncheckedIcon = new PlusIcon();
+	static Icon collapseIcon = new MinusIcon();
+	static Icon expandIcon = new PlusIcon();
 
 	public ItemCellRenderer(ExpandableTable source) {
 		this.source = source;
 	}
-	public static int getCheckedIconWidth(){
-		return checkedIcon.getIconWidth();
+	public static int getToggleIconWidth(){
+		return collapseIcon.getIconWidth();
 	}
 
 	public Component getTableCellRendererComponent(JTable table, Object value,
@@ -39,7 +39,7 @@ public class ItemCellRenderer extends JLabel implements TableCellRenderer{
 		Font font = table.getFont();
 		
 		String text = "";
-		Item item = source.getRowAt2(row);
+		Item item = source.getItemAt(row);
 
 		if(item == null){
 			return this;
@@ -51,9 +51,9 @@ public class ItemCellRenderer extends JLabel implements TableCellRenderer{
 		}else if (item.hasChildren()) {
 	        text = item.getName();
 	        if (item.isExpanded())
-	            this.setIcon(checkedIcon);
+	            this.setIcon(collapseIcon);
 	        else
-	            this.setIcon(uncheckedIcon);
+	            this.setIcon(expandIcon);
 	    }else {
 			this.setIcon(null);
             text = "      "+item.getName();

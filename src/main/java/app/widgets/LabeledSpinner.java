@@ -52,12 +52,12 @@ public class LabeledSpinner extends JComponent
 		return label.getText();
 	}
 
-	public void setValue2(Object value)
+	public void setSpinnerValue(Object value)
 	{
 		((DefaultEditor) this.spinner.getEditor()).getTextField().setValue(value);
 	}
 
-	public Object getValue2()
+	public Object getSpinnerValue()
 	{
 		return (((DefaultEditor) this.spinner.getEditor()).getTextField().getValue());
 	}

@@ -20,13 +20,13 @@ public class ProgressDialog extends AnchoredDialog{
         this(owner, parent, true, message);
     }
 
-    public ProgressDialog(Window owner, Component parent, boolean modal, String message){
+    public ProgressDialog(Window owner, Component parent, boolean centerOnOwner, String message){
         super(owner, parent);
 
         getContentPane().setLayout(new BorderLayout());
 
         JLabel picLabel = new JLabel(new ImageIcon(ProgressDialog.class.getResource("/images/download.gif")), JLabel.CENTER);
-        messageLabel.setFont(new Font("Dialog", 0, 12));
+        messageLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         messageLabel.setHorizontalAlignment(JLabel.CENTER);
         messageLabel.setText(message);
 
@@ -37,7 +37,7 @@ public class ProgressDialog extends AnchoredDialog{
 
         setSize(200,50);
 
-        if(modal){
+        if(centerOnOwner){
             setLocationRelativeTo(owner);
         }else{
             placeNearComponent();

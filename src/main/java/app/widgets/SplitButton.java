@@ -57,11 +57,11 @@ public class SplitButton extends JComponent {
         arrowButton.setOpaque(false);
         arrowButton.setRolloverEnabled(true);
         
-        Dimension size2 = new Dimension(width + arrowButton.getIcon().getIconWidth() + 4, height);
-        this.setMaximumSize(size2);
-        this.setMinimumSize(size2);
-        this.setPreferredSize(size2);
-        this.setSize(size2);
+        Dimension totalSize = new Dimension(width + arrowButton.getIcon().getIconWidth() + 4, height);
+        this.setMaximumSize(totalSize);
+        this.setMinimumSize(totalSize);
+        this.setPreferredSize(totalSize);
+        this.setSize(totalSize);
 
         this.add(this.mainButton, BorderLayout.CENTER);
         this.add(arrowButton, BorderLayout.EAST);

@@ -22,6 +22,6 @@ public class AnchoredDialog extends JDialog {
     }
 
     public void placeNearComponent() {
-        ComponentWindows.centerOnComponent(this, owner, parent);
+        ComponentWindows.placeBelowComponent(this, owner, parent);
     }
 }

@@ -13,8 +13,8 @@ public class DataTableTest {
     static class NameTable extends DataTable {
         public String[] getColumnNames() { return new String[] {"#", "name"}; }
         public int[] getColumnWidths() { return new int[] {20, 100}; }
-        public int[] getNumericColumns() { return null; }
         public int[] getCenteredColumns() { return null; }
+        public int[] getRightAlignedColumns() { return null; }
         public Object getCellValue(Object row, int column) { return row; }
     }
 

@@ -112,14 +112,14 @@ public abstract class AbstractFileTable extends FileTable {
         return widths;
     }
 
-    public int[] getNumericColumns() {
+    public int[] getCenteredColumns() {
         if (isCompact()) {
             return new int[]{3,5,6};
         }
         return new int[]{4,5};
     }
 
-    public int[] getCenteredColumns() {
+    public int[] getRightAlignedColumns() {
         if (isCompact()) {
         return new int[]{2,4};
     }

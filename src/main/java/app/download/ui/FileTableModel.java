@@ -10,11 +10,11 @@ public class FileTableModel extends ExpandableTable {
 			"网盘", "状态" };
 	private static final int[] columnWidths = new int[] { 250, 75, 55, 50 };
 	@Override
-	public int[] getNumericColumns() {
+	public int[] getCenteredColumns() {
 		return new int[] { 2, 3};
 	}
 	@Override
-	public int[] getCenteredColumns() {
+	public int[] getRightAlignedColumns() {
 		return new int[] { 1};
 	}
 	@Override

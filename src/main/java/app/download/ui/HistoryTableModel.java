@@ -17,11 +17,11 @@ public class HistoryTableModel extends FileTable {
 	}
 	
 	@Override
-	public int[] getNumericColumns() {
+	public int[] getCenteredColumns() {
 		return null;
 	}
 	@Override
-	public int[] getCenteredColumns() {
+	public int[] getRightAlignedColumns() {
 		return new int[] {2};		
 	}
 	@Override

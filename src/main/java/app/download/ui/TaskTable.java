@@ -32,12 +32,12 @@ public class TaskTable extends ExpandableTable implements Connection {
         getColumnModel().getColumn( 0 ).setCellRenderer(new TransferIconRenderer(this) );
     }
 
-    public int[] getNumericColumns() {
+    public int[] getCenteredColumns() {
         return  new int[]{ 2, 3, 4, 5, 11};
 
     }
 
-    public int[] getCenteredColumns() {
+    public int[] getRightAlignedColumns() {
         return new int[]{6,7,8,9,10};
     }
 

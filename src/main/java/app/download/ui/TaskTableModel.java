@@ -131,11 +131,11 @@ public abstract class TaskTableModel extends FileTable {
 	}
 	
 	@Override
-	public int[] getNumericColumns() {
+	public int[] getCenteredColumns() {
 		return isCompact()?new int[] { 4, 6, 8, 9, 10, 12 }:new int[] {5, 7, 8, 9, 11 };		
 	}
 	@Override
-	public int[] getCenteredColumns() {
+	public int[] getRightAlignedColumns() {
 		return isCompact()?new int[] { 3, 5, 7}:new int[] {3, 4, 6};		
 	}
 }

@@ -54,7 +54,7 @@ public class FlvDownloaderMain {
 					return null;
 				}
 				@Override
-				public void prepare() {
+				public void onFinished() {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {

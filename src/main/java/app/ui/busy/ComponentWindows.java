@@ -124,14 +124,14 @@ public class ComponentWindows
     */
    public static Window windowFor(Component component)
    {
-      Window window = javax.swing.SwingUtilities.windowForComponent(component);
+      Window window = SwingUtilities.windowForComponent(component);
       if (window == null && component instanceof JInternalFrame)
       {
          JInternalFrame internalFrame = (JInternalFrame) component;
          JDesktopPane desktopPane = internalFrame.getDesktopPane();
          if (desktopPane != null)
          {
-            window = javax.swing.SwingUtilities.windowForComponent(desktopPane);
+            window = SwingUtilities.windowForComponent(desktopPane);
          }
       }
 
@@ -145,7 +145,7 @@ public class ComponentWindows
             JDesktopPane desktopPane = ((JInternalFrame) rootContainer).getDesktopPane();
             if (desktopPane != null)
             {
-               window = javax.swing.SwingUtilities.windowForComponent(desktopPane);
+               window = SwingUtilities.windowForComponent(desktopPane);
             }
          }
       }
@@ -158,7 +158,7 @@ public class ComponentWindows
     */
    public static Component getRootContainer(Component component)
    {
-      JRootPane rootPane = javax.swing.SwingUtilities.getRootPane(component);
+      JRootPane rootPane = SwingUtilities.getRootPane(component);
 
       if (rootPane == null)
       {
@@ -255,14 +255,12 @@ public class ComponentWindows
     */
    public static Image createCancelImage()
    {
-      int iconSize = SMALL_ICON_SIZE;
-
-      java.awt.image.BufferedImage bufferedImage = new java.awt.image.BufferedImage(iconSize, iconSize,
-         java.awt.image.BufferedImage.TYPE_INT_ARGB);
+      BufferedImage bufferedImage = new BufferedImage(SMALL_ICON_SIZE, SMALL_ICON_SIZE,
+         BufferedImage.TYPE_INT_ARGB);
       Graphics graphics = bufferedImage.getGraphics();
 
       graphics.setColor(Color.red);
-      graphics.fillRect(0, 0, iconSize, iconSize);
+      graphics.fillRect(0, 0, SMALL_ICON_SIZE, SMALL_ICON_SIZE);
 
       graphics.setColor(Color.white);
       graphics.drawLine(CROSS_START, CROSS_START, CROSS_END, CROSS_END);
@@ -283,8 +281,8 @@ public class ComponentWindows
     */
    public static Image createBusyImage()
    {
-      java.awt.image.BufferedImage bufferedImage = new java.awt.image.BufferedImage(ICON_SIZE, ICON_SIZE,
-         java.awt.image.BufferedImage.TYPE_INT_ARGB);
+      BufferedImage bufferedImage = new BufferedImage(ICON_SIZE, ICON_SIZE,
+         BufferedImage.TYPE_INT_ARGB);
       Graphics graphics = bufferedImage.getGraphics();
 
       graphics.setColor(BUSY_DARK);
@@ -312,10 +310,10 @@ public class ComponentWindows
       return bufferedImage;
    }
 
-   public static ImageIcon loadIcon(String iconURL)
+   public static ImageIcon loadIcon(String iconPath)
    {
       // The fallback cancel image is built on every call, even when the icon is already cached.
-      return loadIconWithFallback(iconURL, new ImageIcon(createCancelImage()));
+      return loadIconWithFallback(iconPath, new ImageIcon(createCancelImage()));
    }
 
    /**
@@ -323,17 +321,17 @@ public class ComponentWindows
     * the class loader and caches the result. A path the loader can't find returns the fallback
     * without caching it.
     */
-   public static ImageIcon loadIconWithFallback(String iconURL, ImageIcon fallbackIcon)
+   public static ImageIcon loadIconWithFallback(String iconPath, ImageIcon fallbackIcon)
    {
       try
       {
-         ImageIcon icon = (ImageIcon) iconCache.get(iconURL);
+         ImageIcon icon = (ImageIcon) iconCache.get(iconPath);
          if (icon != null)
          {
             return icon;
          }
 
-         java.net.URL url = getInstance().getClass().getClassLoader().getResource(iconURL);
+         URL url = getInstance().getClass().getClassLoader().getResource(iconPath);
 
          if (url == null)
          {
@@ -341,14 +339,14 @@ public class ComponentWindows
          }
 
          icon = new ImageIcon(url);
-         iconCache.put(iconURL, icon);
+         iconCache.put(iconPath, icon);
          return icon;
       }
       catch (NullPointerException ex)
       {
          // Any NullPointerException during lookup is printed to standard output and answered with
          // the fallback instead of being thrown to the caller.
-         System.out.println("Error retrieving icon:" + iconURL);
+         System.out.println("Error retrieving icon:" + iconPath);
          return fallbackIcon;
       }
    }
@@ -377,10 +375,10 @@ public class ComponentWindows
 
       if (ownerWindow != null)
       {
-         Dimension window1 = window.getSize();
-         Dimension window2 = ownerWindow.getSize();
-         left = (window2.getWidth() - window1.getWidth()) / 2.0;
-         top = (window2.getHeight() - window1.getHeight()) / 2.0;
+         Dimension windowSize = window.getSize();
+         Dimension ownerSize = ownerWindow.getSize();
+         left = (ownerSize.getWidth() - windowSize.getWidth()) / 2.0;
+         top = (ownerSize.getHeight() - windowSize.getHeight()) / 2.0;
          Point location = ownerWindow.getLocation();
          left += location.getX();
          top += location.getY();
@@ -394,7 +392,7 @@ public class ComponentWindows
     * then clamps. For a component at (10,20) and 25 high, inside a panel at (5,30), in an owner at
     * (200,100): left = 10 + 5 + 200 = 215 and top = 45 + 30 + 100 = 175.
     */
-   public static void centerOnComponent(Window window, Window ownerWindow, Component currentComponent)
+   public static void placeBelowComponent(Window window, Window ownerWindow, Component currentComponent)
    {
       double top = 0;
       double left = 0;
@@ -534,10 +532,10 @@ public class ComponentWindows
 
       if (ownerFrame != null)
       {
-         Dimension size1 = frame.getSize();
-         Dimension size2 = ownerFrame.getSize();
-         left = (size2.getWidth() - size1.getWidth()) / 2.0;
-         top = (size2.getHeight() - size1.getHeight()) / 2.0;
+         Dimension frameSize = frame.getSize();
+         Dimension ownerSize = ownerFrame.getSize();
+         left = (ownerSize.getWidth() - frameSize.getWidth()) / 2.0;
+         top = (ownerSize.getHeight() - frameSize.getHeight()) / 2.0;
          Point location = ownerFrame.getLocation();
          left += location.getX();
          top += location.getY();
@@ -547,10 +545,10 @@ public class ComponentWindows
    }
 
    /**
-    * Like centerOnComponent: puts the frame's corner at the component's bottom-left by summing
+    * Like placeBelowComponent: puts the frame's corner at the component's bottom-left by summing
     * ancestor locations up to ownerFrame, then adds the owner frame's location in the desktop.
     */
-   public static void centerFrameOnComponent(JInternalFrame frame, JDesktopPane pane, JInternalFrame ownerFrame,
+   public static void placeFrameBelowComponent(JInternalFrame frame, JDesktopPane pane, JInternalFrame ownerFrame,
       Component currentComponent)
    {
       double top = 0;
@@ -587,7 +585,7 @@ public class ComponentWindows
     */
    public static void clampFrameWithTitle(JInternalFrame frame, BasicInternalFrameTitlePane titlePane, JDesktopPane pane, int x, int y)
    {
-      int border = 2;
+      int border = BORDER;
       Insets insets = frame.getInsets();
 
       if (titlePane != null)
