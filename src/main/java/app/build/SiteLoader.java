@@ -266,7 +266,7 @@ public class SiteLoader extends TaskStore
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getAllTasks().iterator();
+			i = ks.getDownloadedTasks().iterator();
 			
 			while(i.hasNext())
 			{
@@ -279,7 +279,7 @@ public class SiteLoader extends TaskStore
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getActiveTasks().iterator();
+			i = ks.getUploadedTasks().iterator();
 			
 			while(i.hasNext())
 			{
@@ -292,7 +292,7 @@ public class SiteLoader extends TaskStore
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getArchive().iterator();
+			i = ks.getRecycleBin().iterator();
 			
 			while(i.hasNext())
 			{
@@ -341,21 +341,21 @@ public class SiteLoader extends TaskStore
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getActiveTasks().add(parseEntry(list[i]));
+				ks.getUploadedTasks().add(parseEntry(list[i]));
 			}
 			
 			list = RegexUtil.allMatches(TaskStore.decodeText("fa1665d9eeb462a524b691fab3093bef684a8575e97d37d6"), content);
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getAllTasks().add(parseEntry(list[i]));
+				ks.getDownloadedTasks().add(parseEntry(list[i]));
 			}
 			
 			list = RegexUtil.allMatches(TaskStore.decodeText("dd350aafd8c0331624b691fab3093bef684a8575e97d37d6"), content);
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getArchive().add(parseEntry(list[i]));
+				ks.getRecycleBin().add(parseEntry(list[i]));
 			}
 			
 			int index = 0;
@@ -383,9 +383,9 @@ public class SiteLoader extends TaskStore
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + Codec.encode(task.getFileName()) + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getTotalBytes() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getUrl() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getMimeType() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getSavePath() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getReferrer() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getSiteName() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getName() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getDescription() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
@@ -393,9 +393,9 @@ public class SiteLoader extends TaskStore
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getTag() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getDownloadedBytes() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getLastModified() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getThreadCount() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getPriority() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));
 
-		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getErrorMessage() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));				
+		b.append(TaskStore.decodeText("4529a90dbb0dfa91684a8575e97d37d6") + task.getAddedTime() + TaskStore.decodeText("15dc970f4c9bee2d684a8575e97d37d6"));				
 		
 		return b.toString();
 	}
@@ -409,8 +409,8 @@ public class SiteLoader extends TaskStore
 		entity.setFileName(SessionCodec.parse(cc[0]));
 		entity.setTotalBytes(Long.parseLong(cc[1]));
 		entity.setUrl(cc[2]);
-		entity.setMimeType(cc[3]);
-		entity.setReferrer(cc[4]);
+		entity.setSavePath(cc[3]);
+		entity.setSiteName(cc[4]);
 		entity.setName(cc[5]);
 		entity.setDescription(cc[6]);
 		entity.setTag(cc[7]);
@@ -420,8 +420,8 @@ public class SiteLoader extends TaskStore
 		// the last two fields are optional
 		if(cc.length > 10)
 		{
-			entity.setThreadCount(Integer.parseInt(cc[10]));
-			entity.setErrorMessage(cc[11]);
+			entity.setPriority(Integer.parseInt(cc[10]));
+			entity.setAddedTime(cc[11]);
 		}
 		
 		return entity;

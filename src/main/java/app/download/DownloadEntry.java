@@ -8,40 +8,40 @@ import java.io.Serializable;
 
 public class DownloadEntry implements TaskInfo, Serializable {
     private String name = "";
-    private transient ProgressThread task;
+    private transient ProgressThread progressThread;
     private long totalBytes;
     private String fileName = "";
     private long downloadedBytes;
-    private int threadCount = 2;
+    private int priority = 2;
     private String tag;
     private String description = "";
     private String path = "";
     private boolean stopped;
     private int percent;
-    private String errorMessage = "";
-    private long speed;
+    private String addedTime = "";
+    private long remainingSeconds;
     private int index;
     private int state;
     private long lastModified;
-    private String referrer = "";
+    private String siteName = "";
     private transient Session session;
     private String url = "";
-    private String mimeType = "";
-    private String status = "";
+    private String savePath = "";
     private String speedText = "";
-    private long remainingSeconds;
+    private String progressText = "";
+    private long sentBytes;
 
 
-    public void setTask(ProgressThread task) {
-        this.task = task;
+    public void setProgressThread(ProgressThread progressThread) {
+        this.progressThread = progressThread;
     }
 
     public boolean isComplete() {
         return this.downloadedBytes == this.totalBytes && this.totalBytes > 0L;
     }
 
-    public String getReferrer() {
-        return this.referrer;
+    public String getSiteName() {
+        return this.siteName;
     }
 
     public long getDownloadedBytes() {
@@ -72,8 +72,8 @@ public class DownloadEntry implements TaskInfo, Serializable {
         this.downloadedBytes = downloadedBytes;
     }
 
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
     }
 
     public void setUrl(String url) {
@@ -84,8 +84,8 @@ public class DownloadEntry implements TaskInfo, Serializable {
         this.description = description;
     }
 
-    public void setSpeed(long speed) {
-        this.speed = speed;
+    public void setRemainingSeconds(long remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
     }
 
     public void setPercent(int percent) {
@@ -96,8 +96,8 @@ public class DownloadEntry implements TaskInfo, Serializable {
         this.lastModified = lastModified;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setAddedTime(String addedTime) {
+        this.addedTime = addedTime;
     }
 
     public void setIndex(int index) {
@@ -124,12 +124,12 @@ public class DownloadEntry implements TaskInfo, Serializable {
         this.state = state;
     }
 
-    public void setReferrer(String referrer) {
-        this.referrer = referrer;
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
     }
 
-    public void setThreadCount(int threadCount) {
-        this.threadCount = threadCount;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public String getName() {
@@ -152,12 +152,12 @@ public class DownloadEntry implements TaskInfo, Serializable {
         return this.description;
     }
 
-    public String getErrorMessage() {
-        return this.errorMessage;
+    public String getAddedTime() {
+        return this.addedTime;
     }
 
-    public long getSpeed() {
-        return this.speed;
+    public long getRemainingSeconds() {
+        return this.remainingSeconds;
     }
 
     public int getIndex() {
@@ -168,24 +168,24 @@ public class DownloadEntry implements TaskInfo, Serializable {
         return this.tag;
     }
 
-    public ProgressThread getTask() {
-        return this.task;
+    public ProgressThread getProgressThread() {
+        return this.progressThread;
     }
 
     public Session getSession() {
         return this.session;
     }
 
-    public String getMimeType() {
-        return this.mimeType;
+    public String getSavePath() {
+        return this.savePath;
     }
 
     public boolean isStopped() {
         return this.stopped;
     }
 
-    public int getThreadCount() {
-        return this.threadCount;
+    public int getPriority() {
+        return this.priority;
     }
 
     public String getFileName() {
@@ -208,19 +208,19 @@ public class DownloadEntry implements TaskInfo, Serializable {
         return this.session != null && this.session.isPaused();
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public void setSpeedText(String speedText) {
         this.speedText = speedText;
     }
 
-    public void setRemainingSeconds(long remainingSeconds) {
-        this.remainingSeconds = remainingSeconds;
+    public void setProgressText(String progressText) {
+        this.progressText = progressText;
     }
 
-    public long getRemainingSeconds() {
-        return this.remainingSeconds;
+    public void setSentBytes(long sentBytes) {
+        this.sentBytes = sentBytes;
+    }
+
+    public long getSentBytes() {
+        return this.sentBytes;
     }
 }

@@ -4,11 +4,11 @@ import app.tree.BaseTask;
 import app.task.Session;
 
 public class DownloadTask extends BaseTask implements Prioritized {
-    private String contentType;
+    private String speedText;
     private transient Session session;
     private long startTime;
     private int retryCount;
-    private long elapsedTime;
+    private long remainingSeconds;
     private long totalSize;
     private String referer;
     private int threadCount;
@@ -16,12 +16,12 @@ public class DownloadTask extends BaseTask implements Prioritized {
     private String etag;
     private long downloadedSize;
     private String savePath;
-    private int bufferSize;
+    private int state;
     private String tempFile;
     private String userAgent;
     private int priority;
-    private long lastModified;
-    private String fileName;
+    private long elapsedSeconds;
+    private String progressText;
     private String checksum;
     private String cookie;
 
@@ -43,20 +43,20 @@ public class DownloadTask extends BaseTask implements Prioritized {
         this.downloadedSize = downloadedSize;
     }
 
-    public synchronized void setFileName(String fileName) {
-        this.fileName = fileName;
+    public synchronized void setProgressText(String progressText) {
+        this.progressText = progressText;
     }
 
-    public synchronized void setLastModified(long lastModified) {
-        this.lastModified = lastModified;
+    public synchronized void setElapsedSeconds(long elapsedSeconds) {
+        this.elapsedSeconds = elapsedSeconds;
     }
 
-    public synchronized void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public synchronized void setRemainingSeconds(long remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
     }
 
-    public synchronized void setContentType(String contentType) {
-        this.contentType = contentType;
+    public synchronized void setSpeedText(String speedText) {
+        this.speedText = speedText;
     }
 
     public void setRetryCount(int retryCount) {
@@ -87,8 +87,8 @@ public class DownloadTask extends BaseTask implements Prioritized {
         this.savePath = savePath;
     }
 
-    public void setBufferSize(int bufferSize) {
-        this.bufferSize = bufferSize;
+    public void setState(int state) {
+        this.state = state;
     }
 
     public void setStartTime(long startTime) {
@@ -127,20 +127,20 @@ public class DownloadTask extends BaseTask implements Prioritized {
         return this.downloadedSize;
     }
 
-    public String getFileName() {
-        return this.fileName;
+    public String getProgressText() {
+        return this.progressText;
     }
 
-    public long getLastModified() {
-        return this.lastModified;
+    public long getElapsedSeconds() {
+        return this.elapsedSeconds;
     }
 
-    public long getElapsedTime() {
-        return this.elapsedTime;
+    public long getRemainingSeconds() {
+        return this.remainingSeconds;
     }
 
-    public String getContentType() {
-        return this.contentType;
+    public String getSpeedText() {
+        return this.speedText;
     }
 
     public int getRetryCount() {
@@ -171,8 +171,8 @@ public class DownloadTask extends BaseTask implements Prioritized {
         return this.savePath;
     }
 
-    public int getBufferSize() {
-        return this.bufferSize;
+    public int getState() {
+        return this.state;
     }
 
     public long getStartTime() {

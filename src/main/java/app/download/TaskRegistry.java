@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public class TaskRegistry extends NetworkBase {
-    List archive = new ArrayList();
-    List activeTasks = new ArrayList();
-    List allTasks = new ArrayList();
+    List recycleBin = new ArrayList();
+    List uploadedTasks = new ArrayList();
+    List downloadedTasks = new ArrayList();
     List queue = new ArrayList();
     static Settings settings = new Settings();
 
@@ -15,16 +15,16 @@ public class TaskRegistry extends NetworkBase {
         return settings;
     }
 
-    public List getAllTasks() {
-        return allTasks;
+    public List getDownloadedTasks() {
+        return downloadedTasks;
     }
 
-    public ArrayList findAllByReferrer(String referrer) {
+    public ArrayList findDownloadedBySite(String siteName) {
         ArrayList matches = new ArrayList();
 
-        for (int i = 0; i < allTasks.size(); ++i) {
-            DownloadEntry entry = (DownloadEntry) allTasks.get(i);
-            if (entry.getReferrer().equals(referrer)) {
+        for (int i = 0; i < downloadedTasks.size(); ++i) {
+            DownloadEntry entry = (DownloadEntry) downloadedTasks.get(i);
+            if (entry.getSiteName().equals(siteName)) {
                 matches.add(entry);
             }
         }
@@ -32,12 +32,12 @@ public class TaskRegistry extends NetworkBase {
         return matches;
     }
 
-    public List findActiveByReferrer(String referrer) {
+    public List findUploadedBySite(String siteName) {
         ArrayList matches = new ArrayList();
 
-        for (int i = 0; i < activeTasks.size(); ++i) {
-            DownloadEntry entry = (DownloadEntry) activeTasks.get(i);
-            if (entry.getReferrer().equals(referrer)) {
+        for (int i = 0; i < uploadedTasks.size(); ++i) {
+            DownloadEntry entry = (DownloadEntry) uploadedTasks.get(i);
+            if (entry.getSiteName().equals(siteName)) {
                 matches.add(entry);
             }
         }
@@ -45,24 +45,24 @@ public class TaskRegistry extends NetworkBase {
         return matches;
     }
 
-    public List getArchive() {
-        return this.archive;
+    public List getRecycleBin() {
+        return this.recycleBin;
     }
 
     public List getQueue() {
         return this.queue;
     }
 
-    public List getActiveTasks() {
-        return activeTasks;
+    public List getUploadedTasks() {
+        return uploadedTasks;
     }
 
-    public void setArchive(List archive) {
-        this.archive = archive;
+    public void setRecycleBin(List recycleBin) {
+        this.recycleBin = recycleBin;
     }
 
-    public void setAllTasks(List allTasks) {
-        this.allTasks = allTasks;
+    public void setDownloadedTasks(List downloadedTasks) {
+        this.downloadedTasks = downloadedTasks;
     }
 
     public void setSettings(Settings newSettings) {
@@ -73,8 +73,8 @@ public class TaskRegistry extends NetworkBase {
         this.queue = queue;
     }
 
-    public void setActiveTasks(List activeTasks) {
-        this.activeTasks = activeTasks;
+    public void setUploadedTasks(List uploadedTasks) {
+        this.uploadedTasks = uploadedTasks;
     }
 
     public synchronized void enqueue(DownloadEntry entry) {

@@ -9,8 +9,8 @@ public interface TaskColumns {
 	public static final int[] allColumnWidths = new int[] { 35, 250, 75, 60, 130, 65, 300 };
 
 	// 回收站
-	public static final String[] pathColumnNames = new String[] { "序号", "文件名", "文件大小", "存放路径" };
-	public static final int[] pathColumnWidths = new int[] { 35, 250, 75, 300 };
+	public static final String[] recycleBinColumnNames = new String[] { "序号", "文件名", "文件大小", "存放路径" };
+	public static final int[] recycleBinColumnWidths = new int[] { 35, 250, 75, 300 };
 
 	// 正在下载
 	public static final String[] downloadColumnNames = new String[] { "序号", "状态", "文件名", "文件大小", "网站", "已下载",

@@ -5,13 +5,13 @@ package download.transfer;
  */
 public class TransferState {
 	// 正在下载
-	public static final String fileNameKey = "uding";
+	public static final String downloadingKey = "uding";
 	// 已下载
-	public static final String progressKey = "ded";
+	public static final String downloadedKey = "ded";
 	// 已上传
-	public static final String fileSizeKey = "ued";
+	public static final String uploadedKey = "ued";
 	// 回收站
-	public static final String pathKey = "red";
+	public static final String recycleBinKey = "red";
 
 	public static String stateName(int state) {
 		switch (state) {

@@ -55,7 +55,7 @@ public class ProgressByteArrayPart extends PartBase{
         try {
             int len;
             long totalTransfered=0;
-            progressListener.setStatus(0+"B/秒");
+            progressListener.setSpeedText(0+"B/秒");
             long start =System.currentTimeMillis();;
             long last =start;
             while ((len = instream.read(tmp)) >= 0) {
@@ -67,12 +67,12 @@ public class ProgressByteArrayPart extends PartBase{
             	}
             	last =System.currentTimeMillis();
             	long useTime = last-start;
-            	progressListener.setRemainingSeconds(totalTransfered);
-            	progressListener.setSpeedText(TextUtil.divideLong(totalTransfered*100, progressListener.getTotalBytes(), 2)+"%");
+            	progressListener.setSentBytes(totalTransfered);
+            	progressListener.setProgressText(TextUtil.divideLong(totalTransfered*100, progressListener.getTotalBytes(), 2)+"%");
             	if(useTime!=0){
             		//每秒字节数
             		float speed = totalTransfered*1000 / (useTime);
-            		progressListener.setStatus(TextUtil.formatSize(speed)+"/秒");
+            		progressListener.setSpeedText(TextUtil.formatSize(speed)+"/秒");
             	}
             	if(progressListener.getStatus()==3){
             		//停止传输

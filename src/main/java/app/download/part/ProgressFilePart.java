@@ -86,19 +86,19 @@ public class ProgressFilePart  extends org.apache.commons.httpclient.methods.mul
 		if (lengthOfData() == 0) {
 			return;
 		}
-		progressListener.setBufferSize(2);
+		progressListener.setState(2);
 		byte[] tmp = new byte[bufferSize];
 		InputStream instream = partSource.createInputStream();
 		Item parent = progressListener.getParent();
-		DownloadTask pdt=null;
+		DownloadTask parentTask=null;
 		if(parent!=null){
-			pdt = (DownloadTask) parent;
+			parentTask = (DownloadTask) parent;
 		}
 		try {
 			int len;
 			long totalTransfered=0;
 			long reported=0;
-			progressListener.setContentType(0+"B/秒");
+			progressListener.setSpeedText(0+"B/秒");
 			long start =System.currentTimeMillis();
 			long last =start;
 			while ((len = instream.read(tmp)) >= 0) {
@@ -112,23 +112,23 @@ public class ProgressFilePart  extends org.apache.commons.httpclient.methods.mul
 				last =System.currentTimeMillis();
 				long useTime = last-start;
 				progressListener.setDownloadedSize(totalTransfered);
-				progressListener.setFileName(TextUtil.divideLong(totalTransfered*100, progressListener.getTotalSize(), 2)+"%");
+				progressListener.setProgressText(TextUtil.divideLong(totalTransfered*100, progressListener.getTotalSize(), 2)+"%");
 				if(useTime!=0){
 					//每秒字节数
 					float speed = totalTransfered*1000 / (useTime);
-					progressListener.setContentType(TextUtil.formatSize(speed)+"/秒");
+					progressListener.setSpeedText(TextUtil.formatSize(speed)+"/秒");
 				}
 
 				if(progressListener.isChild()&&parent.isExpanded()){
 					progressReporter.updateRow(progressListener.getIndex());
 				}
 				if(progressListener.isChild()){
-				  pdt.setDownloadedSize(pdt.getDownloadedSize()+totalTransfered-reported);
+				  parentTask.setDownloadedSize(parentTask.getDownloadedSize()+totalTransfered-reported);
 				  reported=totalTransfered;
-				  pdt.setFileName(TextUtil.divideLong(pdt.getDownloadedSize()*100, pdt.getTotalSize(), 2)+"%");
-				  pdt.setContentType(progressListener.getContentType());
+				  parentTask.setProgressText(TextUtil.divideLong(parentTask.getDownloadedSize()*100, parentTask.getTotalSize(), 2)+"%");
+				  parentTask.setSpeedText(progressListener.getSpeedText());
 
-					progressReporter.updateRow(pdt.getIndex());
+					progressReporter.updateRow(parentTask.getIndex());
 				}
 			}
 		} finally {

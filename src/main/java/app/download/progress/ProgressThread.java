@@ -12,7 +12,7 @@ import java.util.TimerTask;
 public class ProgressThread extends Session {
 
     Timer timer = new Timer();
-    DownloadEntry task;
+    DownloadEntry entry;
     Connection listener;
     boolean running;
     class ProgressTask extends TimerTask {
@@ -21,38 +21,38 @@ public class ProgressThread extends Session {
         }
 
         public void run() {
-            task.setLastModified(task.getLastModified() + 1);
-            if (task.getDownloadedBytes() > 0) {
-                task.setSpeed(BigDecimal.valueOf((task.getTotalBytes() - task.getDownloadedBytes()) /
-                        TextUtil.divideLong(task.getDownloadedBytes(), task.getLastModified(), 2)).longValue());
+            entry.setLastModified(entry.getLastModified() + 1);
+            if (entry.getDownloadedBytes() > 0) {
+                entry.setRemainingSeconds(BigDecimal.valueOf((entry.getTotalBytes() - entry.getDownloadedBytes()) /
+                        TextUtil.divideLong(entry.getDownloadedBytes(), entry.getLastModified(), 2)).longValue());
             }
 
-            if (!task.isComplete()) {
-                listener.updateRow(task.getIndex());
+            if (!entry.isComplete()) {
+                listener.updateRow(entry.getIndex());
             }
 
-            if (task.getStatus() == 9) {
-                task.setState(3);
+            if (entry.getStatus() == 9) {
+                entry.setState(3);
             }
 
-            if (task.getStatus() == 9 || task.getStatus() == 3 ||
-                    task.getStatus() == 5)
+            if (entry.getStatus() == 9 || entry.getStatus() == 3 ||
+                    entry.getStatus() == 5)
                 {
                 timer.cancel();
             }
         }
     }
 
-    public ProgressThread(DownloadEntry task,Connection listener) {
+    public ProgressThread(DownloadEntry entry,Connection listener) {
         running = false;
-        this.task = task;
-        this.task.setTask(this);
+        this.entry = entry;
+        this.entry.setProgressThread(this);
         this.listener = listener;
     }
 
     public void execute() throws InterruptedException {
         running = true;
-        listener.updateRow(task.getIndex());
+        listener.updateRow(entry.getIndex());
         TimerTask o = new ProgressTask();
         timer.schedule(o, 0, 1000);
     }
@@ -63,7 +63,7 @@ public class ProgressThread extends Session {
 
     public synchronized void cancel() {
         timer.cancel();
-        listener.updateRow(task.getIndex());
+        listener.updateRow(entry.getIndex());
         super.cancel();
         running = false;
     }

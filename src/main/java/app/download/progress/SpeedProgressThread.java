@@ -23,18 +23,18 @@ public class SpeedProgressThread extends Session {
 
         public void run() {
 
-            task.setLastModified(task.getLastModified()+1);
+            task.setElapsedSeconds(task.getElapsedSeconds()+1);
 
-            task.setContentType(TextUtil.formatSize(TextUtil.divideLong(task.getDownloadedSize(),task.getLastModified(),2))+"/秒");
-            task.setFileName(TextUtil.divideLong(task.getDownloadedSize()*100,task.getTotalSize(),2)+"%");
+            task.setSpeedText(TextUtil.formatSize(TextUtil.divideLong(task.getDownloadedSize(),task.getElapsedSeconds(),2))+"/秒");
+            task.setProgressText(TextUtil.divideLong(task.getDownloadedSize()*100,task.getTotalSize(),2)+"%");
 
             if(task.getDownloadedSize()>0){
-                task.setElapsedTime(BigDecimal.valueOf((task.getTotalSize()-task.getDownloadedSize())/
-                    TextUtil.divideLong(task.getDownloadedSize(),task.getLastModified(),2)).longValue());
+                task.setRemainingSeconds(BigDecimal.valueOf((task.getTotalSize()-task.getDownloadedSize())/
+                    TextUtil.divideLong(task.getDownloadedSize(),task.getElapsedSeconds(),2)).longValue());
             }
 
             if(task.isComplete()){
-                task.setBufferSize(4);
+                task.setState(4);
             }
             listener.updateRow(task.getIndex());
 
@@ -51,7 +51,7 @@ public class SpeedProgressThread extends Session {
 
     public void execute() throws InterruptedException {
         running = true;
-        task.setBufferSize(2);
+        task.setState(2);
         listener.updateRow(task.getIndex());
         TimerTask o =new SpeedTask();
         timer.schedule(o, 0, 1000);

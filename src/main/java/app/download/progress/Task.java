@@ -37,7 +37,7 @@ public abstract class Task extends Session {
 			return;
 		}
 		entry.setState(2);
-		entry.getTask().start();
+		entry.getProgressThread().start();
 		boolean result = download();
 		// 停止请求交给进度线程处理
 		if (entry.isStopped()) {
@@ -53,7 +53,7 @@ public abstract class Task extends Session {
 			entry.setState(5);
 			connection.updateRow(entry.getIndex());
 		}
-		entry.getTask().cancel();
+		entry.getProgressThread().cancel();
 	}
 
 	public void setup() {

@@ -8,7 +8,7 @@ public interface TaskInfo {
 
     public String getFileName();
 
-    public String getErrorMessage();
+    public String getAddedTime();
 
     public boolean isPaused();
 
@@ -18,13 +18,13 @@ public interface TaskInfo {
 
     public void setDirectory(String localDir);
 
-    public void setState(int eoq_status);
+    public void setState(int state);
 
-    public void setStatus(String status);
+    public void setSpeedText(String speedText);
 
-    public void setRemainingSeconds(long remain);
+    public void setSentBytes(long sentBytes);
 
-    public void setSpeedText(String speed);
+    public void setProgressText(String progressText);
 
 
 }

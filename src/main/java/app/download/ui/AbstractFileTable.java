@@ -9,14 +9,14 @@ public abstract class AbstractFileTable extends FileTable {
     public AbstractFileTable(final TaskToolBar toolBar) {
         super(toolBar);
     }
-    public abstract boolean isCompact();
+    public abstract boolean showsSiteColumn();
     public abstract String[] getAllColumnNames();
     public abstract int[] getAllColumnWidths();
 
     public String[] getColumnNames() {
         String[] full = getAllColumnNames();
         String[] names = null;
-        if (isCompact()) {
+        if (showsSiteColumn()) {
             names = full;
         } else {
             // leave out the column at index 3 (网站)
@@ -37,7 +37,7 @@ public abstract class AbstractFileTable extends FileTable {
     public Object getCellValue(Object o, int col) {
         DownloadEntry task = (DownloadEntry) o;
         Object out = "";
-        if (isCompact()) {
+        if (showsSiteColumn()) {
             switch (col) {
                 case  1:
                     out = task.getFileName();
@@ -46,10 +46,10 @@ public abstract class AbstractFileTable extends FileTable {
                     out = TextUtil.formatSize(task.getTotalBytes());
                     break;
                 case 3:
-                    out = task.getReferrer();
+                    out = task.getSiteName();
                     break;
                 case  4:
-                    out = task.getErrorMessage();
+                    out = task.getAddedTime();
                     break;
                 case 5:
                     out = TextUtil.formatDurationClock(task.getLastModified());
@@ -58,7 +58,7 @@ public abstract class AbstractFileTable extends FileTable {
                     out = task.getUrl();
                     break;
                 default:
-                    out = task.getMimeType();
+                    out = task.getSavePath();
             }
         } else {
             switch (col) {
@@ -71,7 +71,7 @@ public abstract class AbstractFileTable extends FileTable {
                     break;
 
                 case  3:
-                    out = task.getErrorMessage();
+                    out = task.getAddedTime();
                     break;
 
                 case  4:
@@ -83,7 +83,7 @@ public abstract class AbstractFileTable extends FileTable {
                     break;
 
                 default:
-                    out = task.getMimeType();
+                    out = task.getSavePath();
                     break;
             }
         }
@@ -95,7 +95,7 @@ public abstract class AbstractFileTable extends FileTable {
     public int[] getColumnWidths() {
         int[] full = getAllColumnWidths();
         int[] widths = null;
-        if (isCompact()) {
+        if (showsSiteColumn()) {
             widths = full;
         } else {
             int len = full.length;
@@ -113,14 +113,14 @@ public abstract class AbstractFileTable extends FileTable {
     }
 
     public int[] getCenteredColumns() {
-        if (isCompact()) {
+        if (showsSiteColumn()) {
             return new int[]{3,5,6};
         }
         return new int[]{4,5};
     }
 
     public int[] getRightAlignedColumns() {
-        if (isCompact()) {
+        if (showsSiteColumn()) {
         return new int[]{2,4};
     }
     return new int[]{2,3};

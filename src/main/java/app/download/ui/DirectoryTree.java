@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 public abstract class DirectoryTree extends JTree {
 	protected DefaultMutableTreeNode root;
-	private String selectedPath;
+	private String selectedKey;
 	public DirectoryTree( final MainWindow window,String path) {
 		// 创建根节点
 		this.root = new DefaultMutableTreeNode( new KeyValue("UpDown",path) );
@@ -48,12 +48,12 @@ public abstract class DirectoryTree extends JTree {
 				}
 				KeyValue name = (KeyValue)node.getUserObject();
 				if(name.getKey().equals("UpDown")) return;
-				selectedPath = name.getKey();
+				selectedKey = name.getKey();
 				window.tablePanel.switchView(name.getKey());
 				window.getTaskView().refresh();
 			}});
 	}
-	public String getSelectedPath() {
-		return this.selectedPath;
+	public String getSelectedKey() {
+		return this.selectedKey;
 	}
 }

@@ -26,13 +26,13 @@ public abstract class FileTable extends DataTable implements Connection, TaskCol
 
                 if ((evt.getClickCount() % 2) == 0) {
                     DownloadEntry task = (DownloadEntry) getRowAt(getSelectedRow());
-                    File file = new File(task.getMimeType()+ File.separator+ task.getFileName());
+                    File file = new File(task.getSavePath()+ File.separator+ task.getFileName());
                     if (!file.exists()) {
-                        JOptionPane.showMessageDialog(toolBar.owner, task.getMimeType()+ File.separator +task.getFileName()+"文件不存在！", "文件不存在", JOptionPane.INFORMATION_MESSAGE);
+                        JOptionPane.showMessageDialog(toolBar.owner, task.getSavePath()+ File.separator +task.getFileName()+"文件不存在！", "文件不存在", JOptionPane.INFORMATION_MESSAGE);
                     return;
                     }
                         try {
-                            Runtime.getRuntime().exec(new String[]{"rundll32", "url.dll,FileProtocolHandler", task.getMimeType()+ File.separator +task.getFileName()});
+                            Runtime.getRuntime().exec(new String[]{"rundll32", "url.dll,FileProtocolHandler", task.getSavePath()+ File.separator +task.getFileName()});
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

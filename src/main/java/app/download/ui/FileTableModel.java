@@ -37,7 +37,7 @@ public class FileTableModel extends ExpandableTable {
 			case 2:
 				return task.getSavePath();
 			default:
-				return TransferState.stateName(task.getBufferSize());
+				return TransferState.stateName(task.getState());
 		}
 	}
 }

@@ -9,11 +9,11 @@ public class HistoryTableModel extends FileTable {
 	}
 	@Override
 	public String[] getColumnNames() {
-		return this.pathColumnNames;
+		return this.recycleBinColumnNames;
 	}
 	@Override
 	public int[] getColumnWidths() {
-		return pathColumnWidths;
+		return recycleBinColumnWidths;
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class HistoryTableModel extends FileTable {
 			case 2:
 				return TextUtil.formatSize(entry.getTotalBytes());
 			case 3:
-				return entry.getMimeType();
+				return entry.getSavePath();
 		}
 		return null;
 	}}

@@ -61,7 +61,7 @@ public abstract class ImportDialog extends JDialog {
                             if (!content.equals("")) {
                                 DownloadEntry task = new DownloadEntry();
                                 task.setUrl(content);
-                                task.setErrorMessage(sdf.format(new Date()));
+                                task.setAddedTime(sdf.format(new Date()));
 
                                 boolean accepted = submitTask(task);
                                 canClose = canClose && accepted;
@@ -69,11 +69,11 @@ public abstract class ImportDialog extends JDialog {
 
                                     mainWindow.registry.enqueue(task);
                                     if(immediateRadio.isSelected()){
-                                        task.setTask(new ProgressThread(task, mainWindow.tablePanel.getMainTable()));
+                                        task.setProgressThread(new ProgressThread(task, mainWindow.tablePanel.getMainTable()));
                                         task.setState(0);
                                         Downloader downloader = createDownloader(task);
 
-                                        if (task.getThreadCount() == 2) {
+                                        if (task.getPriority() == 2) {
                                             task.setSession(mainWindow.createTask(task));
                                         } else {
                                             task.setSession(mainWindow.createUploadTask(task));

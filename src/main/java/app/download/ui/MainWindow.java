@@ -37,7 +37,7 @@ public abstract class MainWindow extends JFrame {
 		});
 	}
 
-	public TaskToolBar createToolBar() {
+	public TaskToolBar getToolBar() {
 		return toolBar;
 	}
 

@@ -9,39 +9,39 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 public class TablePanel extends JPanel {
-    FileTable runningTable;
-    FileTable emptyTable;
+    FileTable downloadedTable;
+    FileTable recycleBinTable;
     FileTable mainTable;
     
     JScrollPane scrollPane;
-    FileTable finishedTable;
-    TaskRegistry taskModel;
+    FileTable uploadedTable;
+    TaskRegistry registry;
 
-    public TablePanel(TaskRegistry taskModel,FileTable mainTable, FileTable finishedTable, FileTable runningTable, FileTable emptyTable) {
+    public TablePanel(TaskRegistry registry,FileTable mainTable, FileTable uploadedTable, FileTable downloadedTable, FileTable recycleBinTable) {
         scrollPane = new JScrollPane(mainTable);
         setLayout(new BorderLayout());
         add(scrollPane,BorderLayout.CENTER);
 
-        this.taskModel = taskModel;
+        this.registry = registry;
         this.mainTable = mainTable;
-        this.finishedTable = finishedTable;
-        this.runningTable = runningTable;
-        this.emptyTable = emptyTable;
+        this.uploadedTable = uploadedTable;
+        this.downloadedTable = downloadedTable;
+        this.recycleBinTable = recycleBinTable;
 
         showMainTable();
 
 
     }
 
-    public void switchView(String state) {
-        if (state.equals(TransferState.fileNameKey)) {
+    public void switchView(String viewKey) {
+        if (viewKey.equals(TransferState.downloadingKey)) {
             showMainTable();
-        } else if (state.indexOf(TransferState.progressKey) > -1) {
-            showRunningTable(state);
-        } else if (state.indexOf(TransferState.fileSizeKey) > -1) {
-            showFinishedTable(state);
+        } else if (viewKey.indexOf(TransferState.downloadedKey) > -1) {
+            showDownloadedTable(viewKey);
+        } else if (viewKey.indexOf(TransferState.uploadedKey) > -1) {
+            showUploadedTable(viewKey);
         } else {
-            showEmptyTable();
+            showRecycleBinTable();
         }
     }
 
@@ -51,41 +51,41 @@ public class TablePanel extends JPanel {
 
     }
 
-    public void showRunningTable(String folderName) {
-        if (folderName.indexOf("-") > -1) {
-            runningTable.setRows(taskModel.findAllByReferrer(folderName.substring(folderName.indexOf("-") + 1)));
+    public void showDownloadedTable(String viewKey) {
+        if (viewKey.indexOf("-") > -1) {
+            downloadedTable.setRows(registry.findDownloadedBySite(viewKey.substring(viewKey.indexOf("-") + 1)));
         } else {
-            runningTable.setRows(taskModel.getAllTasks());
+            downloadedTable.setRows(registry.getDownloadedTasks());
         }
-        scrollPane.setViewportView(runningTable);
+        scrollPane.setViewportView(downloadedTable);
     mainTable.setUpdatesEnabled(false);
     }
 
-    public void showFinishedTable(String folderName) {
-        if (folderName.indexOf("-") > -1) {
-            finishedTable.setRows(taskModel.findActiveByReferrer(folderName.substring(folderName.indexOf("-") + 1)));
+    public void showUploadedTable(String viewKey) {
+        if (viewKey.indexOf("-") > -1) {
+            uploadedTable.setRows(registry.findUploadedBySite(viewKey.substring(viewKey.indexOf("-") + 1)));
         } else {
-            finishedTable.setRows(taskModel.getActiveTasks());
+            uploadedTable.setRows(registry.getUploadedTasks());
         }
-        scrollPane.setViewportView(finishedTable);
+        scrollPane.setViewportView(uploadedTable);
         mainTable.setUpdatesEnabled(false);
     }
 
-    public void showEmptyTable() {
-        scrollPane.setViewportView(emptyTable);
+    public void showRecycleBinTable() {
+        scrollPane.setViewportView(recycleBinTable);
         mainTable.setUpdatesEnabled(false);
     }
 
-    public FileTable getFinishedTable() {
-        return finishedTable;
+    public FileTable getUploadedTable() {
+        return uploadedTable;
     }
 
-    public FileTable getRunningTable() {
-        return runningTable;
+    public FileTable getDownloadedTable() {
+        return downloadedTable;
     }
 
-    public FileTable getEmptyTable() {
-        return emptyTable;
+    public FileTable getRecycleBinTable() {
+        return recycleBinTable;
     }
 
     public FileTable getMainTable() {

@@ -15,7 +15,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
 public class TaskStatusRenderer extends JLabel implements TableCellRenderer {
-	DataTable taskModel;
+	DataTable dataTable;
 	static Icon failIcon = new ImageIcon(TaskStatusRenderer.class
 			.getResource("/images/fail.png"));
 	static Icon downIcon = new ImageIcon(TaskStatusRenderer.class
@@ -26,18 +26,18 @@ public class TaskStatusRenderer extends JLabel implements TableCellRenderer {
 			.getResource("/images/stop.png"));
 	static Icon waitIcon = new ImageIcon(TaskStatusRenderer.class
 			.getResource("/images/wait.png"));
-	public TaskStatusRenderer(DataTable e) {
-		taskModel = e;
+	public TaskStatusRenderer(DataTable dataTable) {
+		this.dataTable = dataTable;
 	}
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-		int count = taskModel.getRowCount();
+		int count = dataTable.getRowCount();
 		((DefaultTableModel) table.getModel()).setRowCount(count);
 		setOpaque(true);
 		setHorizontalAlignment(SwingConstants.CENTER);
 		setBackground(table.getBackground());
 		setIcon(null);
-		DownloadEntry entry = (DownloadEntry) taskModel.getRowAt(row);
+		DownloadEntry entry = (DownloadEntry) dataTable.getRowAt(row);
 		if (entry == null) {
 			return this;
 		}
@@ -47,7 +47,7 @@ public class TaskStatusRenderer extends JLabel implements TableCellRenderer {
 				setIcon(failIcon);
 				break;
 			case 2:
-				if (entry.getThreadCount() == 1) {
+				if (entry.getPriority() == 1) {
 					setIcon(uploadIcon);
 				} else {
 					setIcon(downIcon);

@@ -55,17 +55,17 @@ public class TaskTable extends ExpandableTable implements Connection {
             case 3:
                 return TextUtil.formatSize(task.getDownloadedSize());
             case 4:
-                return task.getFileName();
+                return task.getProgressText();
             case 5:
-                return task.getContentType();
+                return task.getSpeedText();
             case 6:
                 return task.getSavePath();
             case 7:
-                return TextUtil.formatDurationClock(task.getLastModified());
+                return TextUtil.formatDurationClock(task.getElapsedSeconds());
             case 8:
-                return TextUtil.formatDurationClock(task.getElapsedTime());
+                return TextUtil.formatDurationClock(task.getRemainingSeconds());
             case 9:
-                return TransferState.stateName(task.getBufferSize());
+                return TransferState.stateName(task.getState());
             case 10:
                 return task.getRetryCount();
             case 11:

@@ -8,7 +8,7 @@ public abstract class TaskTableModel extends FileTable {
 		super(tb);
 		this.getColumnModel().getColumn(1).setCellRenderer(new TaskStatusRenderer(this));
 	}
-	public abstract boolean isCompact();
+	public abstract boolean showsSiteColumn();
 	public abstract int getViewType();
 	@Override
 	public String[] getColumnNames() {
@@ -25,7 +25,7 @@ public abstract class TaskTableModel extends FileTable {
 				break;
 		}
 		String[] updownColumns = null;
-		if (isCompact()) {
+		if (showsSiteColumn()) {
 			updownColumns = columns;
 		} else {
 			updownColumns = new String[columns.length - 1];
@@ -44,38 +44,38 @@ public abstract class TaskTableModel extends FileTable {
 	@Override
 	public Object getCellValue(Object obj, int column) {
 		DownloadEntry entry = (DownloadEntry) obj;
-		if( isCompact()) {
+		if( showsSiteColumn()) {
 			switch(column) {
 				case 0:
-					return entry.getMimeType();
+					return entry.getSavePath();
 				case 2:
 					return entry.getFileName();
 				case 3:
 					return TextUtil.formatSize(entry.getTotalBytes());
 				case 4:
-					return entry.getReferrer();
+					return entry.getSiteName();
 				case 5:
 					return TextUtil.formatSize(entry.getDownloadedBytes());
 				case 6:
 					return entry.getPath();
 				case 7:
-					return entry.getErrorMessage();
+					return entry.getAddedTime();
 				case 8:
 					return TextUtil.formatDurationClock(entry.getLastModified());
 				case 9:
-					return TextUtil.formatDurationClock(entry.getSpeed());
+					return TextUtil.formatDurationClock(entry.getRemainingSeconds());
 				case 10:
 					return entry.getPercent();
 				case 11:
-					return entry.getRemainingSeconds();
+					return entry.getSentBytes();
 				case 12:
 					return entry.getUrl();
 			}
-			return entry.getMimeType();
+			return entry.getSavePath();
 		} else {
 			switch(column) {
 				case 0:
-					return entry.getMimeType();
+					return entry.getSavePath();
 				case 2:
 					return entry.getFileName();
 				case 3:
@@ -85,19 +85,19 @@ public abstract class TaskTableModel extends FileTable {
 				case 5:
 					return entry.getPath();
 				case 6:
-					return entry.getErrorMessage();
+					return entry.getAddedTime();
 				case 7:
 					return TextUtil.formatDurationClock(entry.getLastModified());
 				case 8:
-					return TextUtil.formatDurationClock(entry.getSpeed());
+					return TextUtil.formatDurationClock(entry.getRemainingSeconds());
 				case 9:
 					return entry.getPercent();
 				case 10:
-					return entry.getRemainingSeconds();
+					return entry.getSentBytes();
 				case 11:
 					return entry.getUrl();
 			}
-			return entry.getMimeType();
+			return entry.getSavePath();
 		}
 	}
 	@Override
@@ -115,7 +115,7 @@ public abstract class TaskTableModel extends FileTable {
 				break;
 		}
 		int[] columnWidths = null;
-		if (isCompact()) {
+		if (showsSiteColumn()) {
 			columnWidths = selectColumnWidths;
 		} else {
 			columnWidths = new int[selectColumnWidths.length - 1];
@@ -132,10 +132,10 @@ public abstract class TaskTableModel extends FileTable {
 	
 	@Override
 	public int[] getCenteredColumns() {
-		return isCompact()?new int[] { 4, 6, 8, 9, 10, 12 }:new int[] {5, 7, 8, 9, 11 };		
+		return showsSiteColumn()?new int[] { 4, 6, 8, 9, 10, 12 }:new int[] {5, 7, 8, 9, 11 };		
 	}
 	@Override
 	public int[] getRightAlignedColumns() {
-		return isCompact()?new int[] { 3, 5, 7}:new int[] {3, 4, 6};		
+		return showsSiteColumn()?new int[] { 3, 5, 7}:new int[] {3, 4, 6};		
 	}
 }

@@ -4,6 +4,7 @@ import app.download.DownloadEntry;
 import app.download.progress.ProgressThread;
 import app.kit.ClipboardUtil;
 import app.kit.TextUtil;
+import download.transfer.TransferState;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -133,15 +134,15 @@ public abstract class TaskToolBar extends JToolBar {
 				e.setStopped(false);
 				e.setPercent(0);
 				e.setLastModified(0);
-				e.setSpeed(0);
-				e.setTask(new ProgressThread(e,
+				e.setRemainingSeconds(0);
+				e.setProgressThread(new ProgressThread(e,
 						 window.getTablePanel().getMainTable()));
-				if (e.getThreadCount() == 1) {
+				if (e.getPriority() == 1) {
 					e.setSession(window.createUploadTask(e));
 				} else {
 					e.setSession(window.createTask(e));
 				}
-				window.getDownloader(e.getReferrer()).enqueue(e.getSession());
+				window.getDownloader(e.getSiteName()).enqueue(e.getSession());
 				window.getTablePanel().getMainTable().updateRow(
 						e.getIndex());
 				refreshButtons();
@@ -175,14 +176,14 @@ public abstract class TaskToolBar extends JToolBar {
 					return;
 				}
 				if(mode == 1 || mode == 3) {
-					e = (DownloadEntry) window.getTablePanel().getFinishedTable()
+					e = (DownloadEntry) window.getTablePanel().getUploadedTable()
 					.getSelectedValue();
 					if(e != null) {
 						ClipboardUtil.setClipboardText(e.getUrl());
 					}
 				}
 				if(mode == 2 || mode == 3) {
-					e = (DownloadEntry) window.getTablePanel().getRunningTable()
+					e = (DownloadEntry) window.getTablePanel().getDownloadedTable()
 					.getSelectedValue();
 					if(e != null) {
 						ClipboardUtil.setClipboardText(e.getUrl());
@@ -193,31 +194,31 @@ public abstract class TaskToolBar extends JToolBar {
 		//删除到回收站
 		deleteButton.addActionListener(new ActionListener() {
 			public void actionPerformed( ActionEvent evt ) {
-				String selectedPath = window.directoryTree.getSelectedPath();
-				if( selectedPath.equals("uding")) {
+				String selectedKey = window.directoryTree.getSelectedKey();
+				if( selectedKey.equals(TransferState.downloadingKey)) {
 					for(int i : window.tablePanel.getMainTable().getSelectedRows()){
-						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getMainTable().removeRow(i));
+						window.tablePanel.getRecycleBinTable().getRows().add(window.tablePanel.getMainTable().removeRow(i));
 					}
 					window.registry.updateIndices();
 					window.tablePanel.getMainTable().refresh();
 				}
-				if(selectedPath.startsWith("ued")) {
-					for(int i : window.tablePanel.getFinishedTable().getSelectedRows()){
-						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getFinishedTable().removeRow(i));
+				if(selectedKey.startsWith(TransferState.uploadedKey)) {
+					for(int i : window.tablePanel.getUploadedTable().getSelectedRows()){
+						window.tablePanel.getRecycleBinTable().getRows().add(window.tablePanel.getUploadedTable().removeRow(i));
 					}
-					window.tablePanel.getFinishedTable().refresh();
+					window.tablePanel.getUploadedTable().refresh();
 				}
-				if(selectedPath.startsWith("ded")) {
-					for(int i : window.tablePanel.getRunningTable().getSelectedRows()){
-						window.tablePanel.getEmptyTable().getRows().add(window.tablePanel.getRunningTable().removeRow(i));
+				if(selectedKey.startsWith(TransferState.downloadedKey)) {
+					for(int i : window.tablePanel.getDownloadedTable().getSelectedRows()){
+						window.tablePanel.getRecycleBinTable().getRows().add(window.tablePanel.getDownloadedTable().removeRow(i));
 					}
-					window.tablePanel.getRunningTable().refresh();
+					window.tablePanel.getDownloadedTable().refresh();
 				}
-				if(selectedPath.equals("red")) {
-					for(int i : window.tablePanel.getEmptyTable().getSelectedRows()){
-						window.tablePanel.getEmptyTable().removeRow(i);
+				if(selectedKey.equals(TransferState.recycleBinKey)) {
+					for(int i : window.tablePanel.getRecycleBinTable().getSelectedRows()){
+						window.tablePanel.getRecycleBinTable().removeRow(i);
 					}
-					window.tablePanel.getEmptyTable().refresh();
+					window.tablePanel.getRecycleBinTable().refresh();
 				}
 				refreshButtons();
 			}
@@ -225,15 +226,15 @@ public abstract class TaskToolBar extends JToolBar {
 		//恢复回收站
 		restoreButton.addActionListener(new ActionListener() {
 			public void actionPerformed( ActionEvent evt ) {
-				DownloadEntry e = (DownloadEntry) window.tablePanel.getEmptyTable().getSelectedValue();
+				DownloadEntry e = (DownloadEntry) window.tablePanel.getRecycleBinTable().getSelectedValue();
 				if (e != null) {
 					if(e.getUrl().startsWith("http://")) {
-						e.setThreadCount(2);
+						e.setPriority(2);
 					} else {
-						e.setThreadCount(1);
+						e.setPriority(1);
 					}
-					window.registry.enqueue((DownloadEntry)window.tablePanel.getEmptyTable().removeSelectedRow());
-					window.tablePanel.getEmptyTable().refresh();
+					window.registry.enqueue((DownloadEntry)window.tablePanel.getRecycleBinTable().removeSelectedRow());
+					window.tablePanel.getRecycleBinTable().refresh();
 				}
 				refreshButtons();
 			}
@@ -263,22 +264,22 @@ public abstract class TaskToolBar extends JToolBar {
 				DownloadEntry e;
 				String dir = TextUtil.getWorkingDir()+File.separator+"Downloads";
 				
-				String selectedPath = window.directoryTree.getSelectedPath();
-				if( selectedPath.equals("uding")) {
+				String selectedKey = window.directoryTree.getSelectedKey();
+				if( selectedKey.equals(TransferState.downloadingKey)) {
 					e = (DownloadEntry)window.tablePanel.getMainTable().getSelectedValue();
-					if( e != null) dir = e.getMimeType();
+					if( e != null) dir = e.getSavePath();
 				}
-				if(selectedPath.startsWith("ued")) {
-					e = (DownloadEntry)window.tablePanel.getFinishedTable().getSelectedValue();
-					if( e != null) dir = e.getMimeType();
+				if(selectedKey.startsWith(TransferState.uploadedKey)) {
+					e = (DownloadEntry)window.tablePanel.getUploadedTable().getSelectedValue();
+					if( e != null) dir = e.getSavePath();
 				}
-				if(selectedPath.startsWith("ded")) {
-					e = (DownloadEntry)window.tablePanel.getRunningTable().getSelectedValue();
-					if( e != null) dir = e.getMimeType();
+				if(selectedKey.startsWith(TransferState.downloadedKey)) {
+					e = (DownloadEntry)window.tablePanel.getDownloadedTable().getSelectedValue();
+					if( e != null) dir = e.getSavePath();
 				}
-				if(selectedPath.equals("red")) {
-					e = (DownloadEntry)window.tablePanel.getEmptyTable().getSelectedValue();
-					if( e != null) dir = e.getMimeType();
+				if(selectedKey.equals(TransferState.recycleBinKey)) {
+					e = (DownloadEntry)window.tablePanel.getRecycleBinTable().getSelectedValue();
+					if( e != null) dir = e.getSavePath();
 				}
 				if( ! (new File(dir)).exists()) {
 					JOptionPane.showMessageDialog(window, dir+"目录不存在！", "目录不存在", JOptionPane.INFORMATION_MESSAGE);
@@ -292,13 +293,13 @@ public abstract class TaskToolBar extends JToolBar {
 		});
 	}
 	public void refreshButtons() {
-		String selectedPath = owner.directoryTree.getSelectedPath();
+		String selectedKey = owner.directoryTree.getSelectedKey();
 		startButton.setEnabled(false);
 		stopButton.setEnabled(false);
 		copyButton.setEnabled(false);
 		deleteButton.setEnabled(false);
 		restoreButton.setEnabled(false);
-		if( selectedPath.equals("uding")) {
+		if( selectedKey.equals(TransferState.downloadingKey)) {
 			DownloadEntry entry = (DownloadEntry) owner.tablePanel.getMainTable().getSelectedValue();
 			if( entry != null) {
 				if( entry.getStatus()==2 || entry.getStatus()==0 ) {
@@ -312,20 +313,20 @@ public abstract class TaskToolBar extends JToolBar {
 				copyButton.setEnabled(true);
 			}
 		}
-		if(selectedPath.startsWith("ded")) {
-		if( (DownloadEntry) owner.tablePanel.getRunningTable().getSelectedValue() != null) {
+		if(selectedKey.startsWith(TransferState.downloadedKey)) {
+		if( owner.tablePanel.getDownloadedTable().getSelectedValue() != null) {
 				copyButton.setEnabled(true);
 				deleteButton.setEnabled(true);
 			}
 		}
-		if(selectedPath.startsWith("ued")) {
-			if( (DownloadEntry) owner.tablePanel.getFinishedTable().getSelectedValue() != null) {
+		if(selectedKey.startsWith(TransferState.uploadedKey)) {
+			if( owner.tablePanel.getUploadedTable().getSelectedValue() != null) {
 				copyButton.setEnabled(true);
 				deleteButton.setEnabled(true);
 			}
 		}
-		if(selectedPath.equals("red")) {
-			if( (DownloadEntry) owner.tablePanel.getEmptyTable().getSelectedValue() != null ) {
+		if(selectedKey.equals(TransferState.recycleBinKey)) {
+			if( owner.tablePanel.getRecycleBinTable().getSelectedValue() != null ) {
 				deleteButton.setEnabled(true);
 				restoreButton.setEnabled(true);
 			}

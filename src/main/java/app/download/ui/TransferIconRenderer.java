@@ -14,23 +14,23 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
 public class TransferIconRenderer extends JLabel implements TableCellRenderer{
-	DataTable taskModel;
+	DataTable dataTable;
 	static Icon uploadIcon = new ImageIcon(TransferIconRenderer.class
 			.getResource("/images/upload.png"));
 	static Icon downIcon = new ImageIcon(TransferIconRenderer.class
 			.getResource("/images/down.png"));
-	public TransferIconRenderer(DataTable e) {
-		taskModel=e;	
+	public TransferIconRenderer(DataTable dataTable) {
+		this.dataTable = dataTable;	
 	}
 	public Component getTableCellRendererComponent( JTable table,
 			Object value, boolean isSelected, boolean hasFocus, int row,
 			int column ) {
-		int count = taskModel.getRowCount();
+		int count = dataTable.getRowCount();
 		((DefaultTableModel) table.getModel()).setRowCount(count);
 		setOpaque( true );
 		setHorizontalAlignment( SwingConstants.CENTER );
 		setBackground( table.getBackground() );
-		Prioritized e = (Prioritized)taskModel.getRowAt(row);
+		Prioritized e = (Prioritized)dataTable.getRowAt(row);
 		// 优先级为1表示上传
 		if( e.getPriority()==1 ) {
 			setIcon(uploadIcon);

@@ -37,12 +37,12 @@ public class DownloadTask extends Task {
 	public boolean download() {
 		boolean result = false;
 		// 按网站取得处理器
-		TaskValidator taskValidator = (TaskValidator) SiteLoader.siteParsers.get(request.getReferrer());
+		TaskValidator taskValidator = (TaskValidator) SiteLoader.siteParsers.get(request.getSiteName());
 		if (taskValidator == null) {
 			return result;
 		}
 		try {
-			result = taskValidator.validate(request.getMimeType(), request.getName(), this.request, connection);
+			result = taskValidator.validate(request.getSavePath(), request.getName(), this.request, connection);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

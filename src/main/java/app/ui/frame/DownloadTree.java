@@ -16,13 +16,13 @@ public class DownloadTree extends DirectoryTree {
 
 	@Override
 	public void populateNodes() {
-		this.root.add(new DefaultMutableTreeNode(new KeyValue(TransferState.fileNameKey, "正在下载")));
-		DefaultMutableTreeNode downloadedNode = new DefaultMutableTreeNode(new KeyValue(TransferState.progressKey, "已下载"));
+		this.root.add(new DefaultMutableTreeNode(new KeyValue(TransferState.downloadingKey, "正在下载")));
+		DefaultMutableTreeNode downloadedNode = new DefaultMutableTreeNode(new KeyValue(TransferState.downloadedKey, "已下载"));
 		for (String key : SiteLoader.siteNames) {
-			downloadedNode.add(new DefaultMutableTreeNode(new KeyValue(TransferState.progressKey + "-" + key, key)));
+			downloadedNode.add(new DefaultMutableTreeNode(new KeyValue(TransferState.downloadedKey + "-" + key, key)));
 		}
 		this.root.add(downloadedNode);
-		this.root.add(new DefaultMutableTreeNode(new KeyValue(TransferState.pathKey, "回收站")));
+		this.root.add(new DefaultMutableTreeNode(new KeyValue(TransferState.recycleBinKey, "回收站")));
 	}
 
 }

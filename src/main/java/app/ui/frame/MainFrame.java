@@ -21,14 +21,14 @@ public class MainFrame extends MainWindow {
 		TaskStore.loadSettings();
 		SiteLoader.loadSites();
 		toolBar = new AboutDialog(this);
-		AbstractFileTable allTasks = new TaskListModel(createToolBar());
-		HistoryTableModel incompleteTasks = new HistoryTableModel(createToolBar());
-		TaskTableModel completeTasks = new SiteCategory(createToolBar());
+		AbstractFileTable downloadedTable = new TaskListModel(getToolBar());
+		HistoryTableModel recycleBinTable = new HistoryTableModel(getToolBar());
+		TaskTableModel downloadingTable = new SiteCategory(getToolBar());
 		// Initialize tables
-		allTasks.setRows(registry.getAllTasks());
-		incompleteTasks.setRows(registry.getArchive());
-		completeTasks.setRows(registry.getQueue());
-		this.tablePanel = new TablePanel(registry, completeTasks, null, allTasks, incompleteTasks);
+		downloadedTable.setRows(registry.getDownloadedTasks());
+		recycleBinTable.setRows(registry.getRecycleBin());
+		downloadingTable.setRows(registry.getQueue());
+		this.tablePanel = new TablePanel(registry, downloadingTable, null, downloadedTable, recycleBinTable);
 		this.directoryTree = new DownloadTree(this);
 		layoutPanels(toolBar, tablePanel, directoryTree);	
 	}
@@ -61,13 +61,13 @@ public class MainFrame extends MainWindow {
 	public Task createTask(DownloadEntry page) {
 		FileTable dlFinishTable = null;
 		// 添加到下载完成界面
-		if (page.getThreadCount() == 1) {
-			dlFinishTable = this.getTablePanel().getFinishedTable();
+		if (page.getPriority() == 1) {
+			dlFinishTable = this.getTablePanel().getUploadedTable();
 			// 添加到正在下载界面
 		} else {
-			dlFinishTable = this.getTablePanel().getRunningTable();
+			dlFinishTable = this.getTablePanel().getDownloadedTable();
 		}
-		Task download = new DownloadTask(this, getDownloader(page.getReferrer()), page, registry.getQueue(), this.getTablePanel().getMainTable(), dlFinishTable);
+		Task download = new DownloadTask(this, getDownloader(page.getSiteName()), page, registry.getQueue(), this.getTablePanel().getMainTable(), dlFinishTable);
 		return download;
 	}
 	

@@ -99,10 +99,10 @@ public class NewTaskDialog extends ImportDialog {
 		boolean result=true;
 		
 		//页面参数
-		page.setMimeType((String) savePathBox.getSelectedItem());
-		page.setReferrer(SiteLoader.resolveSiteName(page.getUrl()));
+		page.setSavePath((String) savePathBox.getSelectedItem());
+		page.setSiteName(SiteLoader.resolveSiteName(page.getUrl()));
 		// 判断下载链接是否能识别
-		if (page.getReferrer().equals("")) {
+		if (page.getSiteName().equals("")) {
 			JOptionPane.showMessageDialog(owner, page.getUrl()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
 			result =false;
 		}
@@ -118,7 +118,7 @@ public class NewTaskDialog extends ImportDialog {
 
 	@Override
 	protected Downloader createDownloader(DownloadEntry page) {
-		return owner.getDownloader(page.getReferrer());
+		return owner.getDownloader(page.getSiteName());
 	}
 
 	@Override

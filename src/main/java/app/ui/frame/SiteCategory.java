@@ -20,7 +20,7 @@ public class SiteCategory extends TaskTableModel {
 	}
 
 	@Override
-	public boolean isCompact() {
+	public boolean showsSiteColumn() {
 		return true;
 	}
 

@@ -10,7 +10,7 @@ public class TaskListModel extends AbstractFileTable {
 	}
 
 	@Override
-	public boolean isCompact() {
+	public boolean showsSiteColumn() {
 		return true;
 	}
 

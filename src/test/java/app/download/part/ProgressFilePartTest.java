@@ -46,12 +46,12 @@ public class ProgressFilePartTest {
 
         assertTrue(body, body.contains("name=\"up\"; filename=\"c.flv\""));
         assertTrue(body, body.contains("\r\n\r\nBODYBODYBODY\r\n"));
-        assertEquals(2, child.getBufferSize()); // the task's state field
+        assertEquals(2, child.getState());
         assertEquals(12, child.getDownloadedSize());
-        assertEquals("100.0%", child.getFileName());
+        assertEquals("100.0%", child.getProgressText());
         // two reports (8, then 12 bytes) add each byte to the parent once
         assertEquals(12, parent.getDownloadedSize());
-        assertEquals("50.0%", parent.getFileName());
+        assertEquals("50.0%", parent.getProgressText());
         assertEquals(Arrays.asList(5, 4, 5, 4), updated);
     }
 

@@ -47,7 +47,7 @@ public class MainWindowTest {
 
 	static DownloadEntry entry(String site, String url) {
 		DownloadEntry e = new DownloadEntry();
-		e.setReferrer(site);
+		e.setSiteName(site);
 		e.setUrl(url);
 		return e;
 	}
@@ -68,7 +68,7 @@ public class MainWindowTest {
 		assertEquals("正在下载", root.getChildAt(0).toString());
 		assertEquals("已下载", root.getChildAt(1).toString());
 		assertEquals("回收站", root.getChildAt(2).toString());
-		assertEquals("uding", frame.directoryTree.getSelectedPath());
+		assertEquals("uding", frame.directoryTree.getSelectedKey());
 		assertSame(frame.tablePanel.getMainTable(), frame.getTaskView());
 		assertSame(frame.registry.getQueue(), frame.getTaskView().getRows());
 		assertEquals("文件名", frame.getTaskView().getColumnName(2));
@@ -79,33 +79,33 @@ public class MainWindowTest {
 	public void treeSwitchesTheTableAndASiteFiltersTheDownloadedList() {
 		MainFrame frame = new MainFrame();
 		DownloadEntry a = entry("siteA", "http://a/1"), b = entry("siteB", "http://b/1"), c = entry("siteA", "http://a/2");
-		frame.registry.getAllTasks().addAll(Arrays.asList(a, b));
-		frame.registry.getArchive().add(c);
+		frame.registry.getDownloadedTasks().addAll(Arrays.asList(a, b));
+		frame.registry.getRecycleBin().add(c);
 		SiteLoader.siteNames = new String[] { "siteA", "siteB" };
 		JTree tree = new DownloadTree(frame);
 
 		select(tree, "已下载");
-		assertSame(frame.tablePanel.getRunningTable(), frame.getTaskView());
+		assertSame(frame.tablePanel.getDownloadedTable(), frame.getTaskView());
 		assertEquals(Arrays.asList(a, b), frame.getTaskView().getRows());
 		select(tree, "siteA");
-		assertSame(frame.tablePanel.getRunningTable(), frame.getTaskView());
+		assertSame(frame.tablePanel.getDownloadedTable(), frame.getTaskView());
 		assertEquals(Arrays.asList(a), frame.getTaskView().getRows());
 		select(tree, "回收站");
-		assertSame(frame.tablePanel.getEmptyTable(), frame.getTaskView());
+		assertSame(frame.tablePanel.getRecycleBinTable(), frame.getTaskView());
 		assertEquals(Arrays.asList(c), frame.getTaskView().getRows());
 		select(tree, "正在下载");
 		assertSame(frame.tablePanel.getMainTable(), frame.getTaskView());
 	}
 
 	@Test
-	public void nonCompactListLeavesOutTheSiteColumn() {
+	public void tableWithoutSiteColumnLeavesItOut() {
 		AbstractFileTable list = new AbstractFileTable(null) {
-			public boolean isCompact() { return false; }
+			public boolean showsSiteColumn() { return false; }
 			public String[] getAllColumnNames() { return allColumnNames; }
 			public int[] getAllColumnWidths() { return allColumnWidths; }
 		};
 		DownloadEntry e = entry("siteA", "http://a/1");
-		e.setErrorMessage("2026-12-18 10:00:00");
+		e.setAddedTime("2026-12-18 10:00:00");
 		list.setRows(new ArrayList<Object>(Arrays.asList(e)));
 		assertEquals(6, list.getColumnCount());
 		assertEquals("添加时间", list.getColumnName(3));

@@ -46,7 +46,7 @@ public class TaskToolBarTest {
 		first.setState(3);
 		frame.registry.enqueue(first);
 		DownloadEntry e = MainWindowTest.entry("toolsite", site.link("toolsite"));
-		e.setMimeType(dir.getRoot().getPath());
+		e.setSavePath(dir.getRoot().getPath());
 		e.setState(3);
 		frame.registry.enqueue(e);
 		FileTable downloading = frame.tablePanel.getMainTable();
@@ -87,23 +87,23 @@ public class TaskToolBarTest {
 		// delete moves it to the recycle bin, restore brings back the selected entry alone
 		bar.deleteButton.doClick();
 		assertEquals(Arrays.asList(first), frame.registry.getQueue());
-		assertEquals(Arrays.asList(e), frame.registry.getArchive());
+		assertEquals(Arrays.asList(e), frame.registry.getRecycleBin());
 		DownloadEntry other = MainWindowTest.entry("toolsite", "http://toolsite.example/2");
-		frame.registry.getArchive().add(other);
+		frame.registry.getRecycleBin().add(other);
 		MainWindowTest.select(frame.directoryTree, "回收站");
-		FileTable bin = frame.tablePanel.getEmptyTable();
+		FileTable bin = frame.tablePanel.getRecycleBinTable();
 		bin.setRowSelectionInterval(0, 0);
 		bar.refreshButtons();
 		assertTrue(bar.restoreButton.isEnabled());
 		bar.restoreButton.doClick();
 		assertEquals(Arrays.asList(first, e), frame.registry.getQueue());
-		assertEquals(Arrays.asList(other), frame.registry.getArchive());
+		assertEquals(Arrays.asList(other), frame.registry.getRecycleBin());
 
 		// deleted in the recycle bin, it is gone for good
 		bin.refresh();
 		bin.setRowSelectionInterval(0, 0);
 		bar.refreshButtons();
 		bar.deleteButton.doClick();
-		assertTrue(frame.registry.getArchive().isEmpty());
+		assertTrue(frame.registry.getRecycleBin().isEmpty());
 	}
 }

@@ -55,7 +55,7 @@ public class DownloadTaskTest {
 		assertEquals(site.video.length, e.getTotalBytes());
 		assertEquals(100, e.getPercent());
 		assertTrue(frame.registry.getQueue().isEmpty());
-		List downloaded = frame.registry.getAllTasks();
+		List downloaded = frame.registry.getDownloadedTasks();
 		assertEquals(1, downloaded.size());
 		assertSame(e, downloaded.get(0));
 	}
@@ -67,6 +67,6 @@ public class DownloadTaskTest {
 		DownloadEntry e = download("downsite");
 		await(() -> e.getState() == 5);
 		assertTrue(frame.registry.getQueue().contains(e));
-		assertTrue(frame.registry.getAllTasks().isEmpty());
+		assertTrue(frame.registry.getDownloadedTasks().isEmpty());
 	}
 }

@@ -70,8 +70,8 @@ public class NewTaskDialogTest {
 		assertEquals(2, frame.registry.getQueue().size());
 		DownloadEntry manual = (DownloadEntry) frame.registry.getQueue().get(1);
 		assertEquals("http://dialogsite.example/v/2", manual.getUrl());
-		assertEquals("dialogsite", manual.getReferrer());
-		assertEquals(folder, manual.getMimeType());
+		assertEquals("dialogsite", manual.getSiteName());
+		assertEquals(folder, manual.getSavePath());
 		assertEquals("my clip", manual.getName());
 		assertEquals(3, manual.getState());
 		assertNull(manual.getSession());
