@@ -13,6 +13,7 @@ import app.task.validation.TaskValidator;
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.GetMethod;
 
@@ -30,7 +31,7 @@ public class SiteLoader extends TaskStore
 {	
 	public static String[] siteNames = null;
 	public static final HashMap siteParsers = new HashMap();
-	public static final HashMap siteSuffixes = new HashMap();
+	public static final HashMap siteLinkPrefixes = new HashMap();
 	public static final HashMap siteConfigs = new HashMap();
 	
 	@SuppressWarnings("unchecked")
@@ -44,8 +45,7 @@ public class SiteLoader extends TaskStore
 			
 			if(entry.isStopped()) return true;
 		
-			// 307 is the temporary redirect status
-			if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == 307)
+			if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == HttpStatus.SC_TEMPORARY_REDIRECT)
         	{
         		Header header = request.getResponseHeader(TaskStore.decodeText("a923787fa979ad048e29eaf5a7031b64684a8575e97d37d6"));
 
@@ -159,7 +159,7 @@ public class SiteLoader extends TaskStore
 				
 				if(sites[i][2].indexOf(TaskStore.decodeText("0bb0ca61ee190e6a684a8575e97d37d6")) > -1)
 				{
-					siteSuffixes.put(siteNames[i - 1], sites[i][2].substring(sites[i][2].indexOf(TaskStore.decodeText("0bb0ca61ee190e6a684a8575e97d37d6")) + 1));
+					siteLinkPrefixes.put(siteNames[i - 1], sites[i][2].substring(sites[i][2].indexOf(TaskStore.decodeText("0bb0ca61ee190e6a684a8575e97d37d6")) + 1));
 				}
 			}
 		}
@@ -205,7 +205,7 @@ public class SiteLoader extends TaskStore
 		
 		if(siteName.equals("")) return "";
 			
-		String siteParts = (String)siteSuffixes.get(siteName);
+		String siteParts = (String)siteLinkPrefixes.get(siteName);
 					
 		if(siteParts.indexOf(TaskStore.decodeText("5da272552dfea423684a8575e97d37d6")) == -1)
 		{
@@ -240,67 +240,67 @@ public class SiteLoader extends TaskStore
 		return "";
 	}
 		
-	public static ArrayList getSiteConfig(String link)
+	public static ArrayList getSiteConfig(String siteName)
 	{
-		return (ArrayList)siteConfigs.get(link);
+		return (ArrayList)siteConfigs.get(siteName);
 	}
 	
-	public static void saveTasks(TaskRegistry ks, String path) 
+	public static void saveTasks(TaskRegistry registry, String path) 
 	{
 		try
 		{
 			StringBuffer buffer = new StringBuffer();
 			
-			List v = (List)ks.getQueue();
+			List queue = registry.getQueue();
 			
-			Iterator i = v.iterator();
+			Iterator i = queue.iterator();
 			
 			while(i.hasNext())
 			{
-				DownloadEntry list = (DownloadEntry)i.next();
+				DownloadEntry entry = (DownloadEntry)i.next();
 				
 				buffer.append(TaskStore.decodeText("cae016d73eba3b8d23a070c78603f56c"));
 				
-				buffer.append(formatEntry(list));
+				buffer.append(formatEntry(entry));
 				
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getDownloadedTasks().iterator();
+			i = registry.getDownloadedTasks().iterator();
 			
 			while(i.hasNext())
 			{
-				DownloadEntry list = (DownloadEntry)i.next();
+				DownloadEntry entry = (DownloadEntry)i.next();
 				
 				buffer.append(TaskStore.decodeText("af41a937e941f42c9c5f6809a96b0530"));
 				
-				buffer.append(formatEntry(list));
+				buffer.append(formatEntry(entry));
 				
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getUploadedTasks().iterator();
+			i = registry.getUploadedTasks().iterator();
 			
 			while(i.hasNext())
 			{
-				DownloadEntry list = (DownloadEntry)i.next();
+				DownloadEntry entry = (DownloadEntry)i.next();
 				
 				buffer.append(TaskStore.decodeText("6118ae11b806c0af9c5f6809a96b0530"));
 				
-				buffer.append(formatEntry(list));
+				buffer.append(formatEntry(entry));
 				
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
 			
-			i = ks.getRecycleBin().iterator();
+			i = registry.getRecycleBin().iterator();
 			
 			while(i.hasNext())
 			{
-				DownloadEntry list = (DownloadEntry)i.next();
+				DownloadEntry entry = (DownloadEntry)i.next();
 				
 				buffer.append(TaskStore.decodeText("2e532e20d988f9309c5f6809a96b0530"));
 				
-				buffer.append(formatEntry(list));
+				buffer.append(formatEntry(entry));
 				
 				buffer.append(TaskStore.decodeText("d790c6efb73ba538684a8575e97d37d6"));				
 			}
@@ -312,7 +312,7 @@ public class SiteLoader extends TaskStore
 	}
 	
 	@SuppressWarnings("unchecked")
-	public static void loadTasks(TaskRegistry ks, String path) 
+	public static void loadTasks(TaskRegistry registry, String path) 
 	{
 		try
 		{
@@ -324,7 +324,7 @@ public class SiteLoader extends TaskStore
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getQueue().add(parseEntry(list[i]));
+				registry.getQueue().add(parseEntry(list[i]));
 			}
 			
 			if(list.length == 0)
@@ -333,7 +333,7 @@ public class SiteLoader extends TaskStore
 				
 				for(int i = 0; i < list2.length; i++)
 				{
-					ks.getQueue().add(parseEntry(list2[i]));
+					registry.getQueue().add(parseEntry(list2[i]));
 				}
 			}
 			
@@ -341,26 +341,26 @@ public class SiteLoader extends TaskStore
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getUploadedTasks().add(parseEntry(list[i]));
+				registry.getUploadedTasks().add(parseEntry(list[i]));
 			}
 			
 			list = RegexUtil.allMatches(TaskStore.decodeText("fa1665d9eeb462a524b691fab3093bef684a8575e97d37d6"), content);
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getDownloadedTasks().add(parseEntry(list[i]));
+				registry.getDownloadedTasks().add(parseEntry(list[i]));
 			}
 			
 			list = RegexUtil.allMatches(TaskStore.decodeText("dd350aafd8c0331624b691fab3093bef684a8575e97d37d6"), content);
 			
 			for(int i = 0; i < list.length; i++)
 			{
-				ks.getRecycleBin().add(parseEntry(list[i]));
+				registry.getRecycleBin().add(parseEntry(list[i]));
 			}
 			
 			int index = 0;
 			
-			Iterator ii = ks.getQueue().iterator();
+			Iterator ii = registry.getQueue().iterator();
 			
 			while(ii.hasNext())
 			{

@@ -6,13 +6,13 @@ import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.params.HttpMethodParams;
 
 public class NetworkBase {
-    private MultiThreadedHttpConnectionManager options = new MultiThreadedHttpConnectionManager();
+    private MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
     private HttpClient client;
 
     public NetworkBase() {
-        this.options.getParams().setMaxTotalConnections(20);
-        this.options.getParams().setDefaultMaxConnectionsPerHost(20);
-        this.options.getParams().setConnectionTimeout(50000);
+        this.connectionManager.getParams().setMaxTotalConnections(20);
+        this.connectionManager.getParams().setDefaultMaxConnectionsPerHost(20);
+        this.connectionManager.getParams().setConnectionTimeout(50000);
     }
 
     public void setOption(String name, int value) {
@@ -20,7 +20,7 @@ public class NetworkBase {
     }
 
     public HttpClient createClient() {
-        this.client = new HttpClient(this.options);
+        this.client = new HttpClient(this.connectionManager);
         this.client.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler(10, false));
         this.client.getParams().setSoTimeout(50000);
         return this.client;

@@ -57,14 +57,14 @@ public class FileHelper {
 			throws Exception {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				new FileInputStream(filePath), charset));
-		List<String> listTemp = new ArrayList<String>();
-		String nUpdateFied;
-		while ((nUpdateFied = reader.readLine()) != null) {
-			listTemp.add(nUpdateFied);
+		List<String> lines = new ArrayList<String>();
+		String line;
+		while ((line = reader.readLine()) != null) {
+			lines.add(line);
 		}
 		reader.close();
-		String[] result = new String[listTemp.size()];
-		listTemp.toArray(result);
+		String[] result = new String[lines.size()];
+		lines.toArray(result);
 		return result;
 	}
 
@@ -162,7 +162,7 @@ public class FileHelper {
 	/**
 	 * 从一个加密城市文件接收密文文件，并且读取内容返回字符串
 	 */
-	public static String fetchText(String containerFileName, String fileName) {
+	public static String fetchText(String dir, String fileName) {
 		try {
 			FileCrypto
 					.decryptFromResource(
@@ -174,7 +174,7 @@ public class FileHelper {
 									.decrypt(ConstantStrings
 											.decrypt(HexCodec
 													.decode("be53ddb42051484231d9123905f5832a280f82429f4a4b8bb75e2aafab8a342bcace0d372f6a3ec6684a8575e97d37d6"))),
-							containerFileName + File.separator + fileName,
+							dir + File.separator + fileName,
 							TextUtil.getSystemTempDir() + File.separator
 									+ fileName);
 		} catch (Exception ex) {
@@ -195,13 +195,13 @@ public class FileHelper {
 	/**
 	 * 发送字符串到加密城市文件
 	 */
-	public static void sendText(String containerFileName, String fileName,
+	public static void sendText(String dir, String fileName,
 			String content) {
 		try {
 			writeText(TextUtil.getSystemTempDir() + "/" + fileName, content);
 			FileCrypto
 					.encryptFromResource(
-							containerFileName + File.separator + fileName,
+							dir + File.separator + fileName,
 							TextUtil.getSystemTempDir() + File.separator
 									+ fileName,
 							ConstantStrings
@@ -218,7 +218,7 @@ public class FileHelper {
 	/**
 	 * 从一个加密城市文件接收密文文件，并且读取内容返回对象
 	 */
-	public static Object fetchObject(String containerFileName, String fileName) {
+	public static Object fetchObject(String dir, String fileName) {
 		Object tempO;
 		try {
 			FileCrypto
@@ -231,7 +231,7 @@ public class FileHelper {
 									.decrypt(ConstantStrings
 											.decrypt(HexCodec
 													.decode("be53ddb42051484231d9123905f5832a280f82429f4a4b8bb75e2aafab8a342bcace0d372f6a3ec6684a8575e97d37d6"))),
-							containerFileName + File.separator + fileName,
+							dir + File.separator + fileName,
 							TextUtil.getSystemTempDir() + File.separator
 									+ fileName);
 		} catch (Exception ex) {
@@ -246,7 +246,7 @@ public class FileHelper {
 	/**
 	 * 从一个加密城市文件接收密文文件，并且读取内容返回对象列表
 	 */
-	public static Object[] fetchObjects(String containerFileName,
+	public static Object[] fetchObjects(String dir,
 			String fileName) {
 		Object[] tempO;
 		try {
@@ -260,7 +260,7 @@ public class FileHelper {
 									.decrypt(ConstantStrings
 											.decrypt(HexCodec
 													.decode("be53ddb42051484231d9123905f5832a280f82429f4a4b8bb75e2aafab8a342bcace0d372f6a3ec6684a8575e97d37d6"))),
-							containerFileName + File.separator + fileName,
+							dir + File.separator + fileName,
 							TextUtil.getSystemTempDir() + File.separator
 									+ fileName);
 		} catch (Exception ex) {
@@ -323,13 +323,13 @@ public class FileHelper {
 	/**
 	 * 发送一组对象文件到加密城市文件
 	 */
-	public static void sendObjects(String containerFileName, String fileName,
+	public static void sendObjects(String dir, String fileName,
 			Object... writeObjs) {
 		writeObjects(TextUtil.getSystemTempDir(), fileName, writeObjs);
 		try {
 			FileCrypto
 					.encryptFromResource(
-							containerFileName + File.separator + fileName,
+							dir + File.separator + fileName,
 							TextUtil.getSystemTempDir() + File.separator
 									+ fileName,
 							ConstantStrings

@@ -21,10 +21,10 @@ public class RegexUtil {
 	 * @return 匹配结果
 	 */
 	public static String firstMatch(String regex, String source) {
-		Matcher regexMather = Pattern.compile(regex).matcher(source);
+		Matcher matcher = Pattern.compile(regex).matcher(source);
 		String res = "";
-		if (regexMather.find()) {
-			res = regexMather.group(1);
+		if (matcher.find()) {
+			res = matcher.group(1);
 		}
 		return res;
 	}
@@ -39,13 +39,13 @@ public class RegexUtil {
 	 * @return 返回一维数组
 	 */
 	public static String[] allMatches(String regex, String source) {
-		Matcher regexMather = Pattern.compile(regex).matcher(source);
-		List<String> matchs = new LinkedList<String>();
-		while (regexMather.find()) {
-			matchs.add(regexMather.group(1));
+		Matcher matcher = Pattern.compile(regex).matcher(source);
+		List<String> matches = new LinkedList<String>();
+		while (matcher.find()) {
+			matches.add(matcher.group(1));
 		}
-		String[] res = new String[matchs.size()];
-		matchs.toArray(res);
+		String[] res = new String[matches.size()];
+		matches.toArray(res);
 		return res;
 	}
 
@@ -61,11 +61,11 @@ public class RegexUtil {
 	 * @return 返回所有子分组字符串的数组
 	 */
 	public static String[] matchGroups(String regex, String source, int groups) {
-		Matcher regexMather = Pattern.compile(regex).matcher(source);
+		Matcher matcher = Pattern.compile(regex).matcher(source);
 		String[] res = new String[groups];
-		if (regexMather.find()) {
+		if (matcher.find()) {
 			for (int i = 0; i < groups; i++) {
-				res[i] = regexMather.group(i + 1);
+				res[i] = matcher.group(i + 1);
 			}
 		}
 		return res;
@@ -84,12 +84,12 @@ public class RegexUtil {
 	 */
 	public static String[][] matchAllGroups(String regex, String source,
 			int groups) {
-		Matcher regexMather = Pattern.compile(regex).matcher(source);
+		Matcher matcher = Pattern.compile(regex).matcher(source);
 		List<String[]> matches = new LinkedList<String[]>();
-		while (regexMather.find()) {
+		while (matcher.find()) {
 			String[] res = new String[groups];
 			for (int i = 0; i < groups; i++) {
-				res[i] = regexMather.group(i + 1) == null ? null : regexMather.group(i + 1).trim();
+				res[i] = matcher.group(i + 1) == null ? null : matcher.group(i + 1).trim();
 			}
 			matches.add(res);
 		}

@@ -17,7 +17,7 @@ public final class Base64 {
 
     static final byte[] LINE_SEPARATOR = "\r\n".getBytes();
 
-    static final int UNSIGNED_BYTE_MASK = 0xFF;
+    static final int DECODE_TABLE_SIZE = 0xFF;
 
     static final int ALPHABET_SIZE = 64;
 
@@ -36,7 +36,7 @@ public final class Base64 {
     /**
      * Indexed by byte value; -1 marks a byte outside the alphabet.
      */
-    private static byte[] DECODE_TABLE = new byte[0xFF];
+    private static byte[] DECODE_TABLE = new byte[DECODE_TABLE_SIZE];
 
     private static byte[] ENCODE_TABLE = new byte[ALPHABET_SIZE];
 
@@ -45,7 +45,7 @@ public final class Base64 {
         int j;
         // Every entry starts as -1, then letters, digits, '+' and '/' receive their 6-bit values:
         // 'A' is 0, 'a' is 26 and '0' is 52.
-        for (i = 0; i < 0xFF; i++)
+        for (i = 0; i < DECODE_TABLE_SIZE; i++)
             DECODE_TABLE[i] = (byte) -1;
         for (i = 'Z'; i >= 'A'; i--)
             DECODE_TABLE[i] = (byte) (i - 'A');
@@ -129,9 +129,9 @@ public final class Base64 {
         int chunkCount = 0;
         int size = 0;
         if (fewerThan24bits != 0) { // data not divisible by 24 bit
-            size = (numberTriplets + 1) * 4;
+            size = (numberTriplets + 1) * CHARS_PER_GROUP;
         } else { // data divisible by 24 bit
-            size = 4 * numberTriplets;
+            size = CHARS_PER_GROUP * numberTriplets;
         }
         // Each started 76-character line gets a separator: 100 bytes give 136 characters on two
         // lines, so 140 bytes in all.
@@ -169,7 +169,7 @@ public final class Base64 {
             result[cc + 1] = ENCODE_TABLE[d2 | (k << 4)];
             result[cc + 2] = ENCODE_TABLE[(l << 2) | d3];
             result[cc + 3] = ENCODE_TABLE[d4];
-            cc += 4;
+            cc += CHARS_PER_GROUP;
             // end is the output offset where the current line closes; after each separator it
             // moves on by 76 characters plus the separator length.
             if (chunked && cc == end) {
@@ -244,7 +244,7 @@ public final class Base64 {
             decodedData = new byte[lastData - numberQuadruple];
         }
         for (int i = 0; i < numberQuadruple; i++) {
-            dataIndex = i * 4;
+            dataIndex = i * CHARS_PER_GROUP;
             marker2 = data[dataIndex + 2];
             marker3 = data[dataIndex + 3];
             b1 = DECODE_TABLE[data[dataIndex]];

@@ -74,7 +74,7 @@ public final class Downloader extends Thread {
                 // A paused session has already been started, so it is resumed rather than started
                 // again.
                 if (task.isPaused()) {
-                    task.resume2();
+                    task.unpause();
                 } else {
                     task.start();
                 }

@@ -1,6 +1,6 @@
 /*
  * Thread whose run executes the subclass's work once, unless cancelled first, and which is always
- * marked cancelled when run ends. pause, resume2 and cancel set the flags before calling the
+ * marked cancelled when run ends. pause, unpause and cancel set the flags before calling the
  * deprecated Thread suspend, resume and stop.
  */
 package app.task;
@@ -34,7 +34,7 @@ public abstract class Session extends Thread {
     }
 
     @SuppressWarnings("deprecation")
-    public synchronized void resume2() {
+    public synchronized void unpause() {
         paused = false;
         resume();
     }

@@ -24,7 +24,6 @@ public class Splash extends JWindow {
 
     public Splash(String msg, Font msgFont) {
         setSize(320, 232);
-        Object img = null;
         try {
             SplashPanel panel = new SplashPanel(msg, msgFont);
             panel.setPreferredSize(new Dimension(320, 232));

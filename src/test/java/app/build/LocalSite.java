@@ -76,7 +76,7 @@ public class LocalSite {
 		conf.add(new ArrayList(Arrays.asList("<title>(.*?)</title>", "href=\"(.*?)\"", base + "/v/")));
 		SiteLoader.siteConfigs.put(SIMPLE_PARSER_ID, conf);
 		SiteLoader.siteNames = new String[] { name };
-		SiteLoader.siteSuffixes.put(name, base + "/");
+		SiteLoader.siteLinkPrefixes.put(name, base + "/");
 		SiteLoader.siteParsers.put(name, new SimpleSiteParser());
 	}
 

@@ -11,26 +11,26 @@ import org.junit.Test;
 @SuppressWarnings("unchecked")
 public class SiteLoaderTest {
     private String[] savedNames;
-    private HashMap savedSuffixes;
+    private HashMap savedLinkPrefixes;
 
     @Before
     public void setUp() {
         savedNames = SiteLoader.siteNames;
-        savedSuffixes = new HashMap(SiteLoader.siteSuffixes);
+        savedLinkPrefixes = new HashMap(SiteLoader.siteLinkPrefixes);
         String list = TaskStore.decodeText("5e8e51903e35425a684a8575e97d37d6");
         String pattern = TaskStore.decodeText("5da272552dfea423684a8575e97d37d6");
         SiteLoader.siteNames = new String[] {null, "alpha", "beta", "gamma"}; // loadSites leaves nulls
-        SiteLoader.siteSuffixes.clear();
-        SiteLoader.siteSuffixes.put("alpha", "http://v.alpha.example/");
-        SiteLoader.siteSuffixes.put("beta", "http://a.beta.example/" + list + "http://b.beta.example/");
-        SiteLoader.siteSuffixes.put("gamma", "(?:" + pattern + ")?http://(v|www)\\.gamma\\.example/");
+        SiteLoader.siteLinkPrefixes.clear();
+        SiteLoader.siteLinkPrefixes.put("alpha", "http://v.alpha.example/");
+        SiteLoader.siteLinkPrefixes.put("beta", "http://a.beta.example/" + list + "http://b.beta.example/");
+        SiteLoader.siteLinkPrefixes.put("gamma", "(?:" + pattern + ")?http://(v|www)\\.gamma\\.example/");
     }
 
     @After
     public void tearDown() {
         SiteLoader.siteNames = savedNames;
-        SiteLoader.siteSuffixes.clear();
-        SiteLoader.siteSuffixes.putAll(savedSuffixes);
+        SiteLoader.siteLinkPrefixes.clear();
+        SiteLoader.siteLinkPrefixes.putAll(savedLinkPrefixes);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SessionTest {
         s.pause();
         assertTrue(s.isPaused());
         assertTrue(s.isRunnable()); // only paused
-        s.resume2();
+        s.unpause();
         assertFalse(s.isPaused());
         s.cancelled = true;
         assertTrue(s.isRunnable()); // only cancelled

@@ -73,11 +73,11 @@ public class ProgressThread extends Session {
         super.pause();
     }
 
-    public synchronized void resume2() {
+    public synchronized void unpause() {
         TimerTask o = new ProgressTask();
         timer = new Timer();
         timer.schedule(o, 0, 1000);
-        super.resume2();
+        super.unpause();
     }
 
     public void setup() {

@@ -73,11 +73,11 @@ public class SpeedProgressThread extends Session {
         super.pause();
     }
 
-    public synchronized void resume2() {
+    public synchronized void unpause() {
         TimerTask o = new SpeedTask();
         timer = new Timer();
         timer.schedule(o, 0, 1000);
-        super.resume2();
+        super.unpause();
     }
 
     public void setup() {

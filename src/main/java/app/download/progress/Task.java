@@ -13,14 +13,14 @@ import java.util.List;
  */
 public abstract class Task extends Session {
 
-	private MainWindow pool;
+	private MainWindow window;
 	private DownloadEntry entry;
 	private List tasks;
 	private Connection connection;
 	private Connection fileConnection;
 
-	public Task(MainWindow pool, Downloader factory, DownloadEntry entry, List tasks, Connection connection, Connection fileConnection) {
-		this.pool = pool;
+	public Task(MainWindow window, Downloader downloader, DownloadEntry entry, List tasks, Connection connection, Connection fileConnection) {
+		this.window = window;
 		this.entry = entry;
 		this.tasks = tasks;
 		this.connection = connection;
@@ -46,7 +46,7 @@ public abstract class Task extends Session {
 		if (result) {
 			entry.setState(4);
 			tasks.remove(entry);
-			pool.registry.updateIndices();
+			window.registry.updateIndices();
 			fileConnection.addRow(entry);
 			connection.refresh();
 		} else {

@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class DownloadTask extends Task {
 
-	DownloadEntry request=null;
+	DownloadEntry entry=null;
 	Connection connection;
-	MainWindow pool;
-	Downloader factory;
+	MainWindow window;
+	Downloader downloader;
 	List tasks;
 	Connection fileConnection;
 
-	public DownloadTask(MainWindow pool, Downloader factory, DownloadEntry request, List tasks, Connection connection, Connection fileConnection) {
-		super(pool, factory, request, tasks, connection, fileConnection);
-		this.request = request;
+	public DownloadTask(MainWindow window, Downloader downloader, DownloadEntry entry, List tasks, Connection connection, Connection fileConnection) {
+		super(window, downloader, entry, tasks, connection, fileConnection);
+		this.entry = entry;
 		this.connection = connection;
-		this.pool = pool;
-		this.factory = factory;
+		this.window = window;
+		this.downloader = downloader;
 		this.tasks = tasks;
 		this.fileConnection = fileConnection;
 	}
@@ -37,12 +37,12 @@ public class DownloadTask extends Task {
 	public boolean download() {
 		boolean result = false;
 		// 按网站取得处理器
-		TaskValidator taskValidator = (TaskValidator) SiteLoader.siteParsers.get(request.getSiteName());
+		TaskValidator taskValidator = (TaskValidator) SiteLoader.siteParsers.get(entry.getSiteName());
 		if (taskValidator == null) {
 			return result;
 		}
 		try {
-			result = taskValidator.validate(request.getSavePath(), request.getName(), this.request, connection);
+			result = taskValidator.validate(entry.getSavePath(), entry.getName(), this.entry, connection);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -52,6 +52,6 @@ public class DownloadTask extends Task {
 
 	@Override
 	public Task copy() {
-		return new DownloadTask(pool, factory, request, tasks, connection, fileConnection);
+		return new DownloadTask(window, downloader, entry, tasks, connection, fileConnection);
 	}
 }

@@ -21,9 +21,9 @@ public class FlvDownloaderMain {
 	public static void main(String[] args) {
 
 		try {
-			int type=Integer.parseInt(SiteLoader.decodeText("2a0c31b239d9e7a300add06e88442a80"));
-			String value=SiteLoader.decodeText("e4e84c9b8084f2a9b1ae363df47f0997b838902694b18de5684a8575e97d37d6");
-			DownloadWorker worker=new DownloadWorker(type, value);
+			int port=Integer.parseInt(SiteLoader.decodeText("2a0c31b239d9e7a300add06e88442a80"));
+			String appName=SiteLoader.decodeText("e4e84c9b8084f2a9b1ae363df47f0997b838902694b18de5684a8575e97d37d6");
+			DownloadWorker worker=new DownloadWorker(port, appName);
 			worker.start();
 		} catch (NumberFormatException e) {
 			// 端口是隐藏字符串，无法解析时不启用单实例检查

@@ -12,9 +12,9 @@ public interface TaskValidator {
 	/**
 	 * 处理下载项
 	 * @param fileName 文件名称
-	 * @param page  下载项
-	 * @param conn  连接
+	 * @param entry  下载项
+	 * @param connection  连接
 	 * @return  是否成功
 	 */
-	public boolean validate(String mimeType,String fileName,DownloadEntry page,Connection conn)  throws Exception;
+	public boolean validate(String savePath,String fileName,DownloadEntry entry,Connection connection)  throws Exception;
 }

@@ -10,22 +10,19 @@ import java.awt.event.ActionListener;
 // 工具栏
 public class AboutDialog extends TaskToolBar {
 
-	// 主窗口
-	MainWindow owner2;
 	// 配置
-	TaskRegistry config;
+	TaskRegistry registry;
 
 	public AboutDialog(MainWindow frame) {
 		super(frame, 2);
-		owner2=frame;
-		config=frame.registry;
+		registry=frame.registry;
 		init();
 	}
 
 	protected void init() {
 		downloadButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				new NewTaskDialog(AboutDialog.this.owner2).setVisible(true);
+				new NewTaskDialog(AboutDialog.this.owner).setVisible(true);
 				refreshButtons();
 			}
 		});

@@ -58,17 +58,16 @@ public class MainFrame extends MainWindow {
 	 */
 	
 	@Override
-	public Task createTask(DownloadEntry page) {
+	public Task createTask(DownloadEntry entry) {
 		FileTable dlFinishTable = null;
 		// 添加到下载完成界面
-		if (page.getPriority() == 1) {
+		if (entry.getPriority() == 1) {
 			dlFinishTable = this.getTablePanel().getUploadedTable();
 			// 添加到正在下载界面
 		} else {
 			dlFinishTable = this.getTablePanel().getDownloadedTable();
 		}
-		Task download = new DownloadTask(this, getDownloader(page.getSiteName()), page, registry.getQueue(), this.getTablePanel().getMainTable(), dlFinishTable);
-		return download;
+		return new DownloadTask(this, getDownloader(entry.getSiteName()), entry, registry.getQueue(), this.getTablePanel().getMainTable(), dlFinishTable);
 	}
 	
 	/*

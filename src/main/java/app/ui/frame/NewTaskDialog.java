@@ -31,19 +31,19 @@ public class NewTaskDialog extends ImportDialog {
 	public NewTaskDialog(MainWindow f) {
 		super(f,"新建下载任务");
 		owner=f;
-		JLabel label11=new JLabel("下载链接");
+		JLabel linkLabel=new JLabel("下载链接");
 		// 设置文本框的大小
 		inputScroll.setPreferredSize(new Dimension(584, 150));
 
-		JLabel label1=new JLabel("存放路径：");
+		JLabel savePathLabel=new JLabel("存放路径：");
 		// 表格布局
 		TableLayout aLayout = new TableLayout(4, 6, 5, 5);
 		getContentPane().setLayout(aLayout);
 		
 		// 添加控件
-		getContentPane().add(label11);
+		getContentPane().add(linkLabel);
 		getContentPane().add(inputScroll);
-		getContentPane().add(label1);
+		getContentPane().add(savePathLabel);
 		getContentPane().add(savePathBox);
 		savePathBox.setSelectedItem(TaskRegistry.getSettings().getSavePath());
 		getContentPane().add(chooseDirButton);
@@ -95,18 +95,18 @@ public class NewTaskDialog extends ImportDialog {
 	}
 
 	@Override
-	protected boolean submitTask(DownloadEntry page) {
+	protected boolean submitTask(DownloadEntry entry) {
 		boolean result=true;
 		
 		//页面参数
-		page.setSavePath((String) savePathBox.getSelectedItem());
-		page.setSiteName(SiteLoader.resolveSiteName(page.getUrl()));
+		entry.setSavePath((String) savePathBox.getSelectedItem());
+		entry.setSiteName(SiteLoader.resolveSiteName(entry.getUrl()));
 		// 判断下载链接是否能识别
-		if (page.getSiteName().equals("")) {
-			JOptionPane.showMessageDialog(owner, page.getUrl()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
+		if (entry.getSiteName().equals("")) {
+			JOptionPane.showMessageDialog(owner, entry.getUrl()+"下载链接有错误！", "提示", JOptionPane.ERROR_MESSAGE);
 			result =false;
 		}
-		page.setName(renameField.getText().trim());
+		entry.setName(renameField.getText().trim());
 		return result;
 	}
 
@@ -117,8 +117,8 @@ public class NewTaskDialog extends ImportDialog {
 	}
 
 	@Override
-	protected Downloader createDownloader(DownloadEntry page) {
-		return owner.getDownloader(page.getSiteName());
+	protected Downloader createDownloader(DownloadEntry entry) {
+		return owner.getDownloader(entry.getSiteName());
 	}
 
 	@Override

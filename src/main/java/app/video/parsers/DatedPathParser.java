@@ -36,11 +36,11 @@ public class DatedPathParser extends AbstractSiteParser
 		{
             if(entry.isStopped()) return false;
 
-			String url = HttpDownloader.fetchString(client, (String)((ArrayList)config.get(0)).get(3) + id);
+			String response = HttpDownloader.fetchString(client, (String)((ArrayList)config.get(0)).get(3) + id);
 				
 			String videoUrl = (String)((ArrayList)config.get(0)).get(4) + id.substring(0, 2) + (String)((ArrayList)config.get(0)).get(5) + id.substring(2, 5) + (String)((ArrayList)config.get(0)).get(5) + id.substring(5) + (String)((ArrayList)config.get(0)).get(5) + id + (String)((ArrayList)config.get(0)).get(6);
 				
-			String meta = RegexUtil.firstMatch((String)((ArrayList)config.get(0)).get(7), url);
+			String meta = RegexUtil.firstMatch((String)((ArrayList)config.get(0)).get(7), response);
 				
 			if(entry.isStopped()) return false;
 

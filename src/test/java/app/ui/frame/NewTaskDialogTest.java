@@ -31,7 +31,7 @@ public class NewTaskDialogTest {
 
 	public static void site(String name, String prefix) {
 		SiteLoader.siteNames = new String[] { name };
-		SiteLoader.siteSuffixes.put(name, prefix);
+		SiteLoader.siteLinkPrefixes.put(name, prefix);
 	}
 
 	public static void fill(NewTaskDialog dialog, String links, String folder, String rename, boolean manual) {
