@@ -20,8 +20,8 @@ public class ByteArrayPart extends PartBase{
     /** 内容处理 */
     ByteArrayPartSource source ;
 
-    public ByteArrayPart(byte[] data, String defaultName,String fileName) {
-        super(defaultName, DEFAULT_CONTENT_TYPE, CHARSET, TRANSFER_ENCODING);
+    public ByteArrayPart(byte[] data, String partName,String fileName) {
+        super(partName, DEFAULT_CONTENT_TYPE, CHARSET, TRANSFER_ENCODING);
         this.source = new ByteArrayPartSource(data, fileName);
     }
 
@@ -33,10 +33,7 @@ public class ByteArrayPart extends PartBase{
         InputStream instream = source.createInputStream();
         try {
             int len;
-            long totalTransfered=0;
-            long startTime=0;
             byte[] buffer = new byte[4];
-            startTime = System.currentTimeMillis();
             while ((len = instream.read(buffer)) >= 0) {
                 out.write(buffer, 0, len);
             }

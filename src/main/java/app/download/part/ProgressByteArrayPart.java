@@ -30,13 +30,13 @@ public class ProgressByteArrayPart extends PartBase{
     /** 进度显示对象  */
     private DownloadEntry progressListener;
 
-    public ProgressByteArrayPart(byte[] data, String fileName,String name, DownloadEntry progressListener) {
-    	this(data, fileName, name,progressListener, 1024);
+    public ProgressByteArrayPart(byte[] data, String partName,String fileName, DownloadEntry progressListener) {
+    	this(data, partName, fileName,progressListener, 1024);
     }
 
-    public ProgressByteArrayPart(byte[] data, String fileName,String name, DownloadEntry progressListener, int bufferSize) {
-        super(fileName, DEFAULT_CONTENT_TYPE, CHARSET, TRANSFER_ENCODING);
-        this.source = new ByteArrayPartSource(data, name);
+    public ProgressByteArrayPart(byte[] data, String partName,String fileName, DownloadEntry progressListener, int bufferSize) {
+        super(partName, DEFAULT_CONTENT_TYPE, CHARSET, TRANSFER_ENCODING);
+        this.source = new ByteArrayPartSource(data, fileName);
         this.progressListener=progressListener;
         this.bufferSize=bufferSize;
     }

@@ -7,8 +7,8 @@ import org.apache.commons.httpclient.auth.CredentialsNotAvailableException;
 
 public class ConnectorFactory implements CredentialsProvider {
 
-    public Credentials getCredentials(org.apache.commons.httpclient.auth.AuthScheme tsi, String userAgentString,
-                int cookiesEnabled, boolean specialSettings)
+    public Credentials getCredentials(org.apache.commons.httpclient.auth.AuthScheme scheme, String host,
+                int port, boolean proxy)
             throws CredentialsNotAvailableException {
 
         return new UsernamePasswordCredentials("", "");

@@ -19,7 +19,7 @@ public abstract class AbstractSiteParser implements TaskValidator
 		
 		try
 		{
-			config = SiteLoader.getSiteConfig(lookupConfig());
+			config = SiteLoader.getSiteConfig(getSiteKey());
 		}
 		catch(Exception e)
 		{
@@ -50,7 +50,7 @@ public abstract class AbstractSiteParser implements TaskValidator
 		}
 	}
 	
-	public String lookupConfig()
+	public String getSiteKey()
 	{
 		try
 		{
