@@ -63,26 +63,26 @@ public class ComponentWindows
    private static final int[] outlineY = {0, 0, 8, 23, 31, 31, 23, 8};
    private static final int[] shadowX = {8, 23, 30, 30, 23, 8, 1, 1};
    private static final int[] shadowY = {1, 1, 8, 23, 30, 30, 23, 8};
-   private static final int[] strokeX = {4, 5, 7, 8, 8, 4, 4, 5, 7, 8};
-   private static final int[] strokeY = {21, 22, 22, 21, 17, 13, 9, 8, 8, 9};
-   private static final int[] tickX = {10, 14, 12, 12};
-   private static final int[] tickY = {8, 8, 8, 22};
-   private static final int[] arcX = {16, 17, 19, 20, 20, 19, 17, 16, 16};
-   private static final int[] arcY = {9, 8, 8, 9, 21, 22, 22, 21, 9};
-   private static final int[] hookX = {22, 22, 25, 26, 26, 25, 22};
-   private static final int[] hookY = {22, 8, 8, 9, 14, 15, 15};
-   private static final int[] clockX = {3, 5, 7, 9, 9, 5, 5, 7, 8, 9, 7, 5, 3, 3, 7, 7, 5, 4, 3};
-   private static final int[] clockY = {21, 23, 23, 21, 17, 13, 9, 9, 10, 9, 7, 7, 9, 13, 17, 21, 21, 20, 21};
-   private static final int[] handX = {9, 15, 15, 13, 13, 11, 11, 9, 9};
-   private static final int[] handY = {7, 7, 9, 9, 23, 23, 9, 9, 7};
-   private static final int[] rimX = {15, 17, 19, 21, 21, 19, 17, 15, 15};
-   private static final int[] rimY = {9, 7, 7, 9, 21, 23, 23, 21, 9};
-   private static final int[] tailX = {17, 19, 19, 17, 17};
-   private static final int[] tailY = {9, 9, 21, 21, 9};
-   private static final int[] bodyX = {21, 21, 25, 27, 27, 25, 23, 23, 21};
-   private static final int[] bodyY = {23, 7, 7, 9, 14, 16, 16, 23, 23};
-   private static final int[] baseX = {23, 25, 25, 23, 23};
-   private static final int[] baseY = {9, 9, 14, 14, 9};
+   private static final int[] letterSX = {4, 5, 7, 8, 8, 4, 4, 5, 7, 8};
+   private static final int[] letterSY = {21, 22, 22, 21, 17, 13, 9, 8, 8, 9};
+   private static final int[] letterTX = {10, 14, 12, 12};
+   private static final int[] letterTY = {8, 8, 8, 22};
+   private static final int[] letterOX = {16, 17, 19, 20, 20, 19, 17, 16, 16};
+   private static final int[] letterOY = {9, 8, 8, 9, 21, 22, 22, 21, 9};
+   private static final int[] letterPX = {22, 22, 25, 26, 26, 25, 22};
+   private static final int[] letterPY = {22, 8, 8, 9, 14, 15, 15};
+   private static final int[] letterSEdgeX = {3, 5, 7, 9, 9, 5, 5, 7, 8, 9, 7, 5, 3, 3, 7, 7, 5, 4, 3};
+   private static final int[] letterSEdgeY = {21, 23, 23, 21, 17, 13, 9, 9, 10, 9, 7, 7, 9, 13, 17, 21, 21, 20, 21};
+   private static final int[] letterTEdgeX = {9, 15, 15, 13, 13, 11, 11, 9, 9};
+   private static final int[] letterTEdgeY = {7, 7, 9, 9, 23, 23, 9, 9, 7};
+   private static final int[] letterOOuterEdgeX = {15, 17, 19, 21, 21, 19, 17, 15, 15};
+   private static final int[] letterOOuterEdgeY = {9, 7, 7, 9, 21, 23, 23, 21, 9};
+   private static final int[] letterOInnerEdgeX = {17, 19, 19, 17, 17};
+   private static final int[] letterOInnerEdgeY = {9, 9, 21, 21, 9};
+   private static final int[] letterPOuterEdgeX = {21, 21, 25, 27, 27, 25, 23, 23, 21};
+   private static final int[] letterPOuterEdgeY = {23, 7, 7, 9, 14, 16, 16, 23, 23};
+   private static final int[] letterPInnerEdgeX = {23, 25, 25, 23, 23};
+   private static final int[] letterPInnerEdgeY = {9, 9, 14, 14, 9};
 
    private static final int SMALL_ICON_SIZE = 16;
    private static final int MARGIN = 2;
@@ -294,18 +294,18 @@ public class ComponentWindows
       graphics.setColor(BUSY_HIGHLIGHT);
       graphics.drawPolygon(shadowX, shadowY, shadowX.length);
 
-      graphics.drawPolyline(strokeX, strokeY, strokeX.length);
-      graphics.drawPolyline(tickX, tickY, tickX.length);
-      graphics.drawPolyline(arcX, arcY, arcX.length);
-      graphics.drawPolyline(hookX, hookY, hookX.length);
+      graphics.drawPolyline(letterSX, letterSY, letterSX.length);
+      graphics.drawPolyline(letterTX, letterTY, letterTX.length);
+      graphics.drawPolyline(letterOX, letterOY, letterOX.length);
+      graphics.drawPolyline(letterPX, letterPY, letterPX.length);
 
       graphics.setColor(BUSY_MID);
-      graphics.drawPolyline(clockX, clockY, clockX.length);
-      graphics.drawPolyline(handX, handY, handX.length);
-      graphics.drawPolyline(rimX, rimY, rimX.length);
-      graphics.drawPolyline(tailX, tailY, tailX.length);
-      graphics.drawPolyline(bodyX, bodyY, bodyX.length);
-      graphics.drawPolyline(baseX, baseY, baseX.length);
+      graphics.drawPolyline(letterSEdgeX, letterSEdgeY, letterSEdgeX.length);
+      graphics.drawPolyline(letterTEdgeX, letterTEdgeY, letterTEdgeX.length);
+      graphics.drawPolyline(letterOOuterEdgeX, letterOOuterEdgeY, letterOOuterEdgeX.length);
+      graphics.drawPolyline(letterOInnerEdgeX, letterOInnerEdgeY, letterOInnerEdgeX.length);
+      graphics.drawPolyline(letterPOuterEdgeX, letterPOuterEdgeY, letterPOuterEdgeX.length);
+      graphics.drawPolyline(letterPInnerEdgeX, letterPInnerEdgeY, letterPInnerEdgeX.length);
 
       return bufferedImage;
    }
