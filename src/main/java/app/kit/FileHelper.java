@@ -180,16 +180,16 @@ public class FileHelper {
 		} catch (Exception ex) {
 
 		}
-		Object tempO = null;
+		Object text = null;
 		try {
-			tempO = readText(TextUtil.getSystemTempDir() + File.separator
+			text = readText(TextUtil.getSystemTempDir() + File.separator
 					+ fileName);
 		} catch (Exception ex) {
 			return "";
 		}
 		new File(TextUtil.getSystemTempDir() + File.separator + fileName)
 				.delete();
-		return tempO.toString();
+		return text.toString();
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class FileHelper {
 	 * 从一个加密城市文件接收密文文件，并且读取内容返回对象
 	 */
 	public static Object fetchObject(String dir, String fileName) {
-		Object tempO;
+		Object object;
 		try {
 			FileCrypto
 					.decryptFromResource(
@@ -237,10 +237,10 @@ public class FileHelper {
 		} catch (Exception ex) {
 
 		}
-		tempO = readObject(TextUtil.getSystemTempDir(), fileName);
+		object = readObject(TextUtil.getSystemTempDir(), fileName);
 		new File(TextUtil.getSystemTempDir() + File.separator + fileName)
 				.delete();
-		return tempO;
+		return object;
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class FileHelper {
 	 */
 	public static Object[] fetchObjects(String dir,
 			String fileName) {
-		Object[] tempO;
+		Object[] objects;
 		try {
 			FileCrypto
 					.decryptFromResource(
@@ -266,10 +266,10 @@ public class FileHelper {
 		} catch (Exception ex) {
 
 		}
-		tempO = readObjectList(TextUtil.getSystemTempDir(), fileName);
+		objects = readObjectList(TextUtil.getSystemTempDir(), fileName);
 		new File(TextUtil.getSystemTempDir() + File.separator + fileName)
 				.delete();
-		return tempO;
+		return objects;
 	}
 
 	/**

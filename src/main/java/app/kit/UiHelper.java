@@ -150,7 +150,7 @@ public class UiHelper {
 	/**
 	 * 去掉Frame的窗口修饰，并禁止默认关闭操作
 	 */
-	public static void setFrameDecoration(JFrame frame) {
+	public static void removeFrameDecoration(JFrame frame) {
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		frame.getRootPane().setWindowDecorationStyle(
 				JRootPane.NONE);

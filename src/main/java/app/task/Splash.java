@@ -70,21 +70,21 @@ public class Splash extends JWindow {
             g.drawImage(orbImage, x, y, this);
             g.drawImage(javaLogoImage, getSize().width - javaLogoImage.getWidth(this), 0, this);
             g.drawImage(dukeImage, 0, 0, this);
-            Color color = g.getColor();
+            Color oldColor = g.getColor();
             g.setColor(Color.white);
             g.drawString("声明：本程序只限用于学习与交流之用，任何个人和组织", 5, 207);
             g.drawString("不能用于商业用途，All Rights Reserved！", 5, 227);
             g.setColor(Color.red);
-            Font font1 = g.getFont();
+            Font oldFont = g.getFont();
             // Measures the message with its own font before switching to it; a 200-pixel message
             // on the 320-pixel panel starts at x = 60, on baseline 150.
-            int i = g.getFontMetrics(font).stringWidth(text);
+            int textWidth = g.getFontMetrics(font).stringWidth(text);
             g.setFont(font);
-            g.drawString(text, (getSize().width - i) / 2, 150);
+            g.drawString(text, (getSize().width - textWidth) / 2, 150);
             // Restores the caller's colour and font so later painting with this Graphics is
             // unaffected.
-            g.setColor(color);
-            g.setFont(font1);
+            g.setColor(oldColor);
+            g.setFont(oldFont);
         }
     }
 }

@@ -17,9 +17,9 @@ import javax.swing.tree.TreeSelectionModel;
 public abstract class DirectoryTree extends JTree {
 	protected DefaultMutableTreeNode root;
 	private String selectedKey;
-	public DirectoryTree( final MainWindow window,String path) {
+	public DirectoryTree( final MainWindow window,String rootLabel) {
 		// 创建根节点
-		this.root = new DefaultMutableTreeNode( new KeyValue("UpDown",path) );
+		this.root = new DefaultMutableTreeNode( new KeyValue("UpDown",rootLabel) );
 		// 设置显示文件层次结构的模型
 		setModel( new DefaultTreeModel( root, false ) );
 		// 禁止多选

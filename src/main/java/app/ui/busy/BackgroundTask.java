@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
  */
 public abstract class BackgroundTask
 {
-   private ThreadHolder worker;
+   private ThreadHolder threadHolder;
    private Object result;
 
    protected synchronized Object getResult()
@@ -47,14 +47,14 @@ public abstract class BackgroundTask
    {
       // Interruption stops compute only if compute checks for it, and onFinished is still queued
       // if compute then returns normally.
-      Thread thread = worker.getThread();
+      Thread thread = threadHolder.getThread();
 
       if (thread != null)
       {
          thread.interrupt();
       }
 
-      worker.clearThread();
+      threadHolder.clearThread();
    }
 
    /**
@@ -66,7 +66,7 @@ public abstract class BackgroundTask
    {
       for (;;)
       {
-         Thread thread = worker.getThread();
+         Thread thread = threadHolder.getThread();
 
          if (thread == null || !thread.isAlive())
          {
@@ -111,7 +111,7 @@ public abstract class BackgroundTask
             {
                // Clearing the holder before onFinished is queued lets get return before onFinished
                // runs.
-               worker.clearThread();
+               threadHolder.clearThread();
             }
 
             SwingUtilities.invokeLater(finishTask);
@@ -120,12 +120,12 @@ public abstract class BackgroundTask
 
       Thread thread = new Thread(workerTask);
 
-      worker = new ThreadHolder(thread);
+      threadHolder = new ThreadHolder(thread);
    }
 
    public void start()
    {
-      Thread thread = worker.getThread();
+      Thread thread = threadHolder.getThread();
 
       // The thread is null after finishing or cancelling, so start then does nothing.
       if (thread != null)
